@@ -1,0 +1,48 @@
+package com.velnemex.index.adapter.index;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velnemex.index.R;
+import com.velnemex.index.info.InfoIndexBody;
+import com.velnemex.index.info.InfoIndexBodyContent;
+
+import java.util.ArrayList;
+
+/**
+ * Block with a title and three images bound to content items 0 to 2 in order.
+ */
+class HolderIndexBody1 extends HolderIndexBodyBase {
+
+	final TextView title;
+	final ImageView image00;
+	final ImageView image01;
+	final ImageView image11;
+
+	public HolderIndexBody1(View view,
+							OnIndexHolderClickListener listener) {
+		super(view, listener);
+
+		title = view.findViewById(R.id.wannoo_list_index_body1_title);
+		image00 = view.findViewById(R.id.wannoo_list_index_body1_image00);
+		image01 = view.findViewById(R.id.wannoo_list_index_body1_image01);
+		image11 = view.findViewById(R.id.wannoo_list_index_body1_image11);
+
+		// Click indices must match the content indices passed to setInfoContent in setInfo.
+		setOnClickListener(image00, 0);
+		setOnClickListener(image01, 1);
+		setOnClickListener(image11, 2);
+	}
+
+	public void setInfo(final InfoIndexBody info) {
+		title.setText(info.getBlock_name());
+		final Context c = itemView.getContext();
+		final ArrayList<InfoIndexBodyContent> contentDatas = info.getContent();
+
+		setInfoContent(c, contentDatas, 0, image00);
+		setInfoContent(c, contentDatas, 1, image01);
+		setInfoContent(c, contentDatas, 2, image11);
+	}
+}
