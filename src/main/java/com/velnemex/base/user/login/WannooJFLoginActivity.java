@@ -27,6 +27,7 @@ import com.velnemex.base.tools.bugly.ToolsBugly;
 import com.velnemex.base.tools.fingerprint.ToolsFingerprint;
 import com.velnemex.base.tools.save.ToolsUser;
 import com.velnemex.base.tools.skip.SkipResult;
+import com.velnemex.base.user.WannooForgetActivity;
 import com.velnemex.base.user.WannooJFRegisterActivity;
 import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.base.user.push.PushHelper;
@@ -134,6 +135,7 @@ public class WannooJFLoginActivity extends BaseActivity implements View
         mTvCodeLogin.setOnClickListener(this);
         mTvLogin.setOnClickListener(this);
         mImgMimaKejian.setOnClickListener(this);
+        ((VerifyCodeButton) findViewById(R.id.tv_get_code)).setCodeButtonListener(this);
     }
 
     @Override
@@ -199,16 +201,23 @@ public class WannooJFLoginActivity extends BaseActivity implements View
         }
         mEtLoginPhone.setError(null);
 
-        if (TextUtils.isEmpty(password)) {
+        final boolean isCodeLogin = mFlipper.getDisplayedChild() == 1;
+        final String code = mEditCode.getText().toString().trim();
+        if (isCodeLogin && TextUtils.isEmpty(code)) {
+            mEditCode.setError("请输入验证码");
+            return;
+        }
+        if (!isCodeLogin && TextUtils.isEmpty(password)) {
             mEtLoginPassword.setError("请输入密码");
             return;
         }
         mEtLoginPassword.setError(null);
-        final String psd = WannooLoginHelper.getPassword(password);
+        final String psd = isCodeLogin ? null : WannooLoginHelper.getPassword(password);
 
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("phone", strPhone);
         map.put("password", psd);
+        map.put("code", isCodeLogin ? code : null);
         map.put("appkey", WannooLoginHelper.getLoginAppkey("android"));
         map.put("os", "android");
         L.e("postLogin");
@@ -245,7 +254,7 @@ public class WannooJFLoginActivity extends BaseActivity implements View
      * 忘记密码
      */
     private void forgetPsw() {
-
+        startActivityForResult(new Intent(this, WannooForgetActivity.class), 124);
     }
 
     /**

@@ -101,6 +101,8 @@ public class WebViewWannoo extends WebView {
         // Pages call back through window.wannoo; the name must match the javascript: URLs below.
         addJavascriptInterface(new InJavaScriptLocalObj(), "wannoo");
         downloadListener();
+        longClickListener();
+        touchListener();
     }
 
     private void initViewProgress(Context context) {
