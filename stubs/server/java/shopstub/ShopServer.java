@@ -41,6 +41,16 @@ public class ShopServer {
             for (JsonElement e : data.getAsJsonArray("users")) addUser(User.fromJson(e.getAsJsonObject()));
         }
         AccountApi.register(this);
+        // index
+
+        // mall
+
+        // earnings
+
+        // mine
+
+        // customer
+
     }
 
     public static ShopServer start(int port) throws IOException {

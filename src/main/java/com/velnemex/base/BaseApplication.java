@@ -24,6 +24,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        startedCount = 0;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityStarted(Activity activity) {
                 startedCount++;
