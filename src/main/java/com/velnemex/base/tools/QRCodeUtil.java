@@ -85,7 +85,7 @@ public class QRCodeUtil {
                             && y < halfH + IMAGE_HALFWIDTH) {
                         //该位置用于存放图片信息
                         //记录图片每个像素信息
-                        pixels[y * matrixWidth + x] = logo.getPixel(x - halfW
+                        pixels[y * width + x] = logo.getPixel(x - halfW
                                 + IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);
                     } else {
                         if (matrix.get(x, y)) {

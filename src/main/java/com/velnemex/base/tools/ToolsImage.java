@@ -131,7 +131,7 @@ public class ToolsImage {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.wannoo_rectangle_grey_back);
         requestOptions.error(R.drawable.wannoo_rectangle_grey_back);
-        return RequestOptions.bitmapTransform(options);
+        return requestOptions.transform(options);
     }
 
     public static void loader(Context context, String url, ImageView target, int errorImg) {

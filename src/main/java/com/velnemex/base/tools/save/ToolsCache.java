@@ -141,7 +141,7 @@ public class ToolsCache {
         // Integer division truncates: 1048575 bytes gives "1023KB", and 1048576 gives "1MB".
         long kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return size + "K";
+            return size + "Byte";
         }
 
         long megaByte = kiloByte / 1024;
