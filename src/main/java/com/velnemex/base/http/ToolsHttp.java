@@ -49,7 +49,7 @@ public class ToolsHttp {
     }
 
     public static <T> void post(Context context, String url, ToolsHttpMap map, final HttpCallback<T> callback, boolean showDialog) {
-        callback.start(context, showDialog);
+        callback.startRequest(context, showDialog);
         final ToolsHttpMap params = map == null ? new ToolsHttpMap() : map;
         String token = ToolsUser.getUserToken();
         if (!TextUtils.isEmpty(token)) {
@@ -73,7 +73,7 @@ public class ToolsHttp {
                 final Runnable deliver = result;
                 MAIN.post(new Runnable() {
                     public void run() {
-                        callback.finish();
+                        callback.dismissDialog();
                         deliver.run();
                     }
                 });
@@ -147,7 +147,7 @@ public class ToolsHttp {
                 }
             };
         }
-        final T data = parse(envelope.get("data"), callback.getType());
+        final T data = parse(envelope.get("data"), callback.getDataType());
         return new Runnable() {
             public void run() {
                 callback.onSuccess(code, msg, data);

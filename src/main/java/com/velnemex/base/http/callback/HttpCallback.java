@@ -42,13 +42,13 @@ public abstract class HttpCallback<T> {
         }
     }
 
-    public void start(Context context, boolean showDialog) {
+    public void startRequest(Context context, boolean showDialog) {
         this.context = context;
         this.showDialog = showDialog;
         onDialogShow();
     }
 
-    public void finish() {
+    public void dismissDialog() {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -59,7 +59,7 @@ public abstract class HttpCallback<T> {
         dialog = null;
     }
 
-    public Type getType() {
+    public Type getDataType() {
         Class<?> cl = getClass();
         Type type = cl.getGenericSuperclass();
         while (!(type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == HttpCallback.class)) {
