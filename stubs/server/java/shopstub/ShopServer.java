@@ -48,6 +48,7 @@ public class ShopServer {
         // earnings
 
         // mine
+        MineApi.register(this);
 
         // customer
 
