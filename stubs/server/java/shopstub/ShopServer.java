@@ -51,6 +51,7 @@ public class ShopServer {
         MineApi.register(this);
 
         // customer
+        CustomerApi.register(this);
 
     }
 

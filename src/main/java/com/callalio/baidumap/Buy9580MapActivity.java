@@ -136,9 +136,9 @@ public class Buy9580MapActivity extends BaseActivity {
             public void onClick(View v) {
                 GeoCodeOption geoCodeOption = new GeoCodeOption();
                 //设置编码地址
-                geoCodeOption.address(buy9580MapCity.getText().toString());
+                geoCodeOption.address(buy9580MapAddress.getText().toString());
                 //设置参照城市
-                geoCodeOption.city(buy9580MapAddress.getText().toString());
+                geoCodeOption.city(buy9580MapCity.getText().toString());
                 //发请求
                 geoCoder.geocode(geoCodeOption);
             }
