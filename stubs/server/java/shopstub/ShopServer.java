@@ -42,6 +42,7 @@ public class ShopServer {
         }
         AccountApi.register(this);
         // index
+        IndexApi.register(this);
 
         // mall
 

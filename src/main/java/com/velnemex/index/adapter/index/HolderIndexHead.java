@@ -193,7 +193,7 @@ class HolderIndexHead extends RecyclerView.ViewHolder {
                 public void itemClick(View view, int position) {
                     // Section code 1 matches the fixed button row, so the listener gets the same
                     // section from both layouts.
-                    mListener.onHeadClick(view.getContext(), 1, position);
+                    mListener.onHeadClick(view.getContext(), 1, list.indexOf(mListButtonShow.get(position)));
                 }
             });
 
