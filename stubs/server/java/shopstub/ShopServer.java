@@ -44,6 +44,7 @@ public class ShopServer {
         // index
 
         // mall
+        MallApi.register(this);
 
         // earnings
 

@@ -73,7 +73,7 @@ public class ToolsHttp {
                 final Runnable deliver = result;
                 MAIN.post(new Runnable() {
                     public void run() {
-                        callback.finish();
+                        callback.onDialogDismiss();
                         deliver.run();
                     }
                 });

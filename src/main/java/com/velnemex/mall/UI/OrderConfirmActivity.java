@@ -190,7 +190,7 @@ public class OrderConfirmActivity extends BaseActivity {
         req.path = "/pages/app/pay?merchantNo=M1000000001&orderSn=2018111905539&amount=100&notifyUrl=https%3A%2F%2Fwx.mall.example%2FNotify%2FMallNotice%2FasyncYcPay%2Fappid%2F10055&secret=abc";
         //拉起小程序页面的可带参路径，不填默认拉起主页，
         // 可以赋空值去清空这个字段，但不可以不填
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 

@@ -48,7 +48,7 @@ public abstract class HttpCallback<T> {
         onDialogShow();
     }
 
-    public void finish() {
+    public void onDialogDismiss() {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
