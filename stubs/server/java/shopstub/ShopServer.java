@@ -45,6 +45,7 @@ public class ShopServer {
         IndexApi.register(this);
 
         // mall
+        MallApi.register(this);
 
         // earnings
 
