@@ -46,6 +46,7 @@ public class PickerTest {
         ListView list = region.findViewById(R.id.wannoo_list);
         pick(list, "浙江省");
         pick(list, "杭州市");
+        Shop.await(() -> find(list, "西湖区") >= 0);
         region.onBackPressed();          // back to the cities of the province
         pick(list, "宁波市");
         Shop.await(() -> find(list, "杭州市") < 0);
