@@ -142,7 +142,7 @@ public class AccountApi {
         return null;
     }
 
-    private static JsonArray arr(ShopServer s, String key) {
+    static JsonArray arr(ShopServer s, String key) {
         JsonElement e = s.data().get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
@@ -169,13 +169,13 @@ public class AccountApi {
         if (!code.equals(lastCode(phone, type))) throw new ApiException(1, "验证码错误");
     }
 
-    private static String need(Call c, String name, String msg) {
+    static String need(Call c, String name, String msg) {
         String v = c.param(name, "").trim();
         if (v.isEmpty()) throw new ApiException(1, msg);
         return v;
     }
 
-    private static Object one(String key, Object value) {
+    static Object one(String key, Object value) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put(key, value);
         return m;

@@ -46,6 +46,7 @@ public class ShopServer {
         // mall
 
         // earnings
+        EarningsApi.register(this);
 
         // mine
 

@@ -88,6 +88,9 @@ public class Earnings4Fragment extends BaseFragment implements OnEarningsIndex4I
         // Page numbering is 1-based. Resetting it makes the next response replace the list instead
         // of appending to it.
         page = 1;
+        if (isLogout()) {
+            return;
+        }
         initData();
     }
 

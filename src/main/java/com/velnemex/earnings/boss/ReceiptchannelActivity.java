@@ -44,6 +44,7 @@ public class ReceiptchannelActivity extends BaseActivity {
         mXrecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 initData(1, "REFRESH");
             }
 
@@ -75,7 +76,7 @@ public class ReceiptchannelActivity extends BaseActivity {
         ToolsHttpMap tools = new ToolsHttpMap();
         tools.put("page", pages);
 
-        ToolsHttp.post(this, "http://api.example/Api/channel/jhchn_list", new HttpCallback<InfoChannel>() {
+        ToolsHttp.post(this, "http://api.example/Api/channel/jhchn_list", tools, new HttpCallback<InfoChannel>() {
             @Override
             public void onSuccess(int code, String msg, InfoChannel info) {
                 // REFRESH replaces the whole list. Any other type appends to it.

@@ -1,0 +1,103 @@
+package com.velnemex.earnings;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velnemex.testing.Shop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import shopstub.EarningsApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarningsJFFragmentTest {
+
+    @Before
+    public void setUp() {
+        Shop.fresh();
+    }
+
+    private static EarningsApi.Account account(String phone) {
+        return Shop.server().state(EarningsApi.class).account(Shop.server(), phone);
+    }
+
+    private static <T extends Fragment> T child(Class<T> type) {
+        Fragment tab = Earn.tab(Earn.main());
+        Shop.await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        return type.cast(tab.getChildFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void vpageOnePicksTheNormalModeWithTheFirstTypeInTheHead() {
+        Shop.brand("jfmall");
+        Shop.login(Shop.PHONE);
+        account(Shop.PHONE).vpage = 1;
+        Earnings4FragmentHT ht = child(Earnings4FragmentHT.class);
+        RecyclerView recycler = ht.getView().findViewById(R.id.wannoo_earnings_recycler);
+        Shop.await(() -> Earn.count(recycler) > 1);
+        // head (with 我的特权), 收益工具, 10 articles, more
+        assertEquals(1 + 1 + 10 + 1, Earn.count(recycler));
+        ViewGroup items = Earn.row(recycler, 0).findViewById(R.id.wannoo_list_earnings_index3_head_item_layout);
+        assertEquals(1, items.getChildCount());
+    }
+
+    @Test
+    public void anotherVpagePicksTheRechargeModeWhichPlacesAnOrder() {
+        Shop.brand("jfmall");
+        Shop.login(Shop.PHONE);
+        account(Shop.PHONE).vpage = 2;
+        EarningsRechargeFragment recharge = child(EarningsRechargeFragment.class);
+        ListView channels = recharge.getView().findViewById(R.id.wannoo_earnings_recharge_channels);
+        Shop.await(() -> channels.getAdapter() != null);
+        channels.setItemChecked(1, true);
+        ((EditText) recharge.getView().findViewById(R.id.wannoo_earnings_recharge_money)).setText("50");
+        List<Map<String, String>> orders = account(Shop.PHONE).orders;
+        int before = orders.size();
+        recharge.getView().findViewById(R.id.wannoo_earnings_recharge_btn).performClick();
+        Shop.await(() -> orders.size() > before);
+        Map<String, String> order = orders.get(before);
+        assertEquals("50.00", order.get("money"));
+        assertEquals("2", order.get("channel_id"));
+        assertEquals("充值订单已提交：" + order.get("order_sn"), ShadowToast.getTextOfLatestToast());
+        account(Shop.PHONE).vpage = 1;
+    }
+
+    @Test
+    public void code405001ShowsTheUpgradeOverlayWhichOpensTheUpgrade() {
+        Shop.login(Shop.PHONE_NEW);
+        FragmentActivity host = Earn.host(new Earnings4FragmentHT());
+        View overlay = host.findViewById(R.id.fl_upvip_layout);
+        Shop.await(() -> overlay.getVisibility() == View.VISIBLE);
+        host.findViewById(R.id.img_up_vip).performClick();
+        ShadowActivity.IntentForResult upgrade = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals("com.velnemex.mine.activity.grade.MineGradeUpgradeActivity", upgrade.intent.getComponent().getClassName());
+        assertEquals("4", upgrade.intent.getStringExtra("wannooData"));
+        assertEquals(100, upgrade.requestCode & 0xffff);
+
+        // the upgrade screen raised the level and returns success: the list loads, the overlay goes
+        Shop.server().userByPhone(Shop.PHONE_NEW).level = "1";
+        try {
+            shadowOf(host).receiveResult(upgrade.intent, 523, null);
+            Shop.await(() -> overlay.getVisibility() == View.GONE);
+        } finally {
+            Shop.server().userByPhone(Shop.PHONE_NEW).level = "0";
+        }
+        assertEquals(1 + 2 + 10 + 1, Earn.count((RecyclerView) host.findViewById(R.id.wannoo_earnings_recycler)));
+    }
+}
