@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import shopstub.EarningsApi;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +52,7 @@ public class BossCardTest {
     }
 
     private static List<Map<String, String>> cards() {
-        return Shop.server().state(EarningsApi.class).account(Shop.server(), Shop.PHONE).cards;
+        return Earn.account(Shop.PHONE).cards;
     }
 
     private static BossCardActivity card() {
@@ -118,7 +116,7 @@ public class BossCardTest {
         Shop.await(jf::isFinishing);
         shadow.receiveResult(toJF.intent, shadowOf(jf).getResultCode(), shadowOf(jf).getResultIntent());
         assertEquals("5000-20000元", ((TextView) card.findViewById(R.id.tv_jf)).getText().toString());
-        assertEquals("3", Shop.server().state(EarningsApi.class).account(Shop.server(), Shop.PHONE).credit);
+        assertEquals("3", Earn.account(Shop.PHONE).credit);
     }
 
     @Test

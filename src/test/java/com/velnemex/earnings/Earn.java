@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.testing.Shop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopstub.EarningsApi;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -22,6 +25,11 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
  * fragment, laying out a list, finding a row or a view of a type.
  */
 final class Earn {
+
+    /** The stand-in's earnings state of a user. */
+    static EarningsApi.Account account(String phone) {
+        return Shop.server().state(EarningsApi.class).account(Shop.server(), phone);
+    }
 
     static WannooMainActivity main() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WannooMainActivity.class).putExtra("wannooData", 1);

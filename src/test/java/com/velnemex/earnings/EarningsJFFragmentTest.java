@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import shopstub.EarningsApi;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +29,6 @@ public class EarningsJFFragmentTest {
     @Before
     public void setUp() {
         Shop.fresh();
-    }
-
-    private static EarningsApi.Account account(String phone) {
-        return Shop.server().state(EarningsApi.class).account(Shop.server(), phone);
     }
 
     private static <T extends Fragment> T child(Class<T> type) {
@@ -47,7 +41,7 @@ public class EarningsJFFragmentTest {
     public void vpageOnePicksTheNormalModeWithTheFirstTypeInTheHead() {
         Shop.brand("jfmall");
         Shop.login(Shop.PHONE);
-        account(Shop.PHONE).vpage = 1;
+        Earn.account(Shop.PHONE).vpage = 1;
         Earnings4FragmentHT ht = child(Earnings4FragmentHT.class);
         RecyclerView recycler = ht.getView().findViewById(R.id.wannoo_earnings_recycler);
         Shop.await(() -> Earn.count(recycler) > 1);
@@ -61,13 +55,13 @@ public class EarningsJFFragmentTest {
     public void anotherVpagePicksTheRechargeModeWhichPlacesAnOrder() {
         Shop.brand("jfmall");
         Shop.login(Shop.PHONE);
-        account(Shop.PHONE).vpage = 2;
+        Earn.account(Shop.PHONE).vpage = 2;
         EarningsRechargeFragment recharge = child(EarningsRechargeFragment.class);
         ListView channels = recharge.getView().findViewById(R.id.wannoo_earnings_recharge_channels);
         Shop.await(() -> channels.getAdapter() != null);
         channels.setItemChecked(1, true);
         ((EditText) recharge.getView().findViewById(R.id.wannoo_earnings_recharge_money)).setText("50");
-        List<Map<String, String>> orders = account(Shop.PHONE).orders;
+        List<Map<String, String>> orders = Earn.account(Shop.PHONE).orders;
         int before = orders.size();
         recharge.getView().findViewById(R.id.wannoo_earnings_recharge_btn).performClick();
         Shop.await(() -> orders.size() > before);
@@ -75,7 +69,7 @@ public class EarningsJFFragmentTest {
         assertEquals("50.00", order.get("money"));
         assertEquals("2", order.get("channel_id"));
         assertEquals("充值订单已提交：" + order.get("order_sn"), ShadowToast.getTextOfLatestToast());
-        account(Shop.PHONE).vpage = 1;
+        Earn.account(Shop.PHONE).vpage = 1;
     }
 
     @Test
