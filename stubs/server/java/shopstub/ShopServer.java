@@ -48,6 +48,7 @@ public class ShopServer {
         MallApi.register(this);
 
         // earnings
+        EarningsApi.register(this);
 
         // mine
         MineApi.register(this);
