@@ -1,8 +1,11 @@
 package com.velnemex.testing;
 
+import android.os.Handler;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.info.InfoLogin;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.save.ToolsUser;
@@ -13,9 +16,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import shopstub.ShopServer;
@@ -44,8 +49,24 @@ public final class Shop {
         return server;
     }
 
-    /** Starts the server, logs out whoever an earlier test left logged in, back to this build's brand. */
+    /**
+     * Starts the server, lets an earlier test's requests end and drops their answers (their
+     * screens are gone), logs out whoever that test left logged in, back to this build's brand.
+     */
     public static ShopServer fresh() {
+        try {
+            Field executor = ToolsHttp.class.getDeclaredField("EXECUTOR");
+            Field main = ToolsHttp.class.getDeclaredField("MAIN");
+            executor.setAccessible(true);
+            main.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+            while (requests.getActiveCount() > 0) {
+                Thread.sleep(10);
+            }
+            ((Handler) main.get(null)).removeCallbacksAndMessages(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Tools.Logout();
         brand("xls");
         return server();
@@ -54,7 +75,7 @@ public final class Shop {
     /** Switches the brand (Tools reads the flavor once from BuildConfig). */
     public static void brand(String flavor) {
         try {
-            java.lang.reflect.Field field = Tools.class.getDeclaredField("flavor");
+            Field field = Tools.class.getDeclaredField("flavor");
             field.setAccessible(true);
             field.set(null, flavor);
         } catch (Exception e) {

@@ -3,6 +3,9 @@ package com.velnemex.base.tools;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.velnemex.testing.Shop;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeUtilTest {
+
+    @Before
+    public void setUp() {
+        Shop.fresh();
+    }
 
     private static Bitmap logo() {
         Bitmap logo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);

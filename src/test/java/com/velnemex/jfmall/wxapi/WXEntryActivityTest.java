@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.velnemex.base.user.share.WannooShareResult;
+import com.velnemex.testing.Shop;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
+
+    @Before
+    public void setUp() {
+        Shop.fresh();
+    }
 
     private static Intent relay(int errCode) {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
