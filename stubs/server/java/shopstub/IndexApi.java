@@ -9,6 +9,8 @@ public class IndexApi {
     static final int PAGE_SIZE = 10;
     /** Hot goods shown in the home page's hot block per tab. */
     static final int HOME_HOT = 4;
+    /** The all-hot list ends at a page shorter than 11 (IndexAllHotFragment), so it pages by 11. */
+    static final int HOT_PAGE_SIZE = 11;
 
     public static void register(final ShopServer s) {
         s.route("Mall/index", IndexApi::home);
@@ -26,13 +28,13 @@ public class IndexApi {
     private static Object recommend(Call c) {
         JsonObject out = new JsonObject();
         out.add("price_display", c.server().data().getAsJsonObject("index_home").get("price_display"));
-        out.add("goods_list", page(arr(c, "index_goods"), c.intParam("page", 1)));
+        out.add("goods_list", page(arr(c, "index_goods"), c.intParam("page", 1), PAGE_SIZE));
         return out;
     }
 
     /**
      * Hot goods. From the home page (frm=index): the first few of hot tab type 1..4. Otherwise a
-     * page of 10 in price tab type by credit: 0 all, 1 1-999, 2 1000-1999, 3 2000-4999, 4 5000 up.
+     * page of 11 in price tab type by credit: 0 all, 1 1-999, 2 1000-1999, 3 2000-4999, 4 5000 up.
      */
     private static Object hot(Call c) {
         boolean home = "index".equals(c.param("frm"));
@@ -43,7 +45,7 @@ public class IndexApi {
             if (home ? o.get("hot_type").getAsInt() == type : inBand(o.get("credit").getAsInt(), type)) picked.add(o);
         }
         JsonObject out = new JsonObject();
-        out.add("glist", home ? slice(picked, 0, HOME_HOT) : page(picked, c.intParam("page", 1)));
+        out.add("glist", home ? slice(picked, 0, HOME_HOT) : page(picked, c.intParam("page", 1), HOT_PAGE_SIZE));
         return out;
     }
 
@@ -57,9 +59,9 @@ public class IndexApi {
         }
     }
 
-    private static JsonArray page(JsonArray all, int page) {
+    private static JsonArray page(JsonArray all, int page, int size) {
         int p = Math.max(1, page);
-        return slice(all, (p - 1) * PAGE_SIZE, PAGE_SIZE);
+        return slice(all, (p - 1) * size, size);
     }
 
     private static JsonArray slice(JsonArray all, int from, int n) {

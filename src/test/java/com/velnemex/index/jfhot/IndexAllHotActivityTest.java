@@ -64,7 +64,7 @@ public class IndexAllHotActivityTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("5000+", tabs.getTabAt(4).getText().toString());
         XRecyclerView all = list(0);
-        Shop.await(() -> rows(all) == 10);
+        Shop.await(() -> rows(all) == 11);
         assertEquals("电饭煲 1号", title(all, 0));
         tabs.getTabAt(4).select();
         Shop.await(() -> rows(list(4)) == 5);
@@ -75,13 +75,13 @@ public class IndexAllHotActivityTest {
     @Test
     public void loadsMoreAtTheEndAndRefreshesOnPull() {
         XRecyclerView all = list(0);
-        Shop.await(() -> rows(all) == 10);
+        Shop.await(() -> rows(all) == 11);
         IndexScreen.layout(all);
-        all.scrollToPosition(10);
+        all.scrollToPosition(11);
         IndexScreen.layout(all);
         all.fling(0, 8000);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Shop.await(() -> rows(all) == 20);
+        Shop.await(() -> rows(all) == 22);
         assertEquals("电饭煲 17号", title(all, 16));
 
         all.scrollToPosition(0);
@@ -90,6 +90,6 @@ public class IndexAllHotActivityTest {
         touch(all, MotionEvent.ACTION_MOVE, 110);
         touch(all, MotionEvent.ACTION_MOVE, 600);
         touch(all, MotionEvent.ACTION_UP, 600);
-        Shop.await(() -> rows(all) == 10);
+        Shop.await(() -> rows(all) == 11);
     }
 }
