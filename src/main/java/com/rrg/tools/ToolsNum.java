@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * 金额显示：1万起以“万”为单位
+ * 金额显示
  */
 public final class ToolsNum {
 
@@ -14,7 +14,7 @@ public final class ToolsNum {
     }
 
     /**
-     * 两位小数，如 "555.00"；1万起如 "5.55万"。不是数字时原样返回（null 为空串）
+     * 两位小数，如 "555.00"、"13998.00"（调用处会再解析成数字）。不是数字时原样返回（null 为空串）
      */
     public static String toWan(String num) {
         return format(num, false);
@@ -37,10 +37,12 @@ public final class ToolsNum {
         } catch (NumberFormatException e) {
             return num;
         }
-        if (value.abs().compareTo(WAN) < 0) {
-            return strip ? num.trim() : value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        if (!strip) {
+            return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
         }
-        value = value.divide(WAN).setScale(2, RoundingMode.HALF_UP);
-        return (strip ? value.stripTrailingZeros() : value).toPlainString() + "万";
+        if (value.abs().compareTo(WAN) < 0) {
+            return num.trim();
+        }
+        return value.divide(WAN).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "万";
     }
 }

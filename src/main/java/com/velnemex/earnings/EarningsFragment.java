@@ -141,9 +141,12 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 btnError.setVisibility(View.GONE);
-                // Retry re-reads the login state; if the state is unchanged, changeLayoutVisible
-                // returns early and does not reload.
-                changeLayoutVisible(Tools.isLogin());
+                // Retry reloads as the pull-to-refresh does.
+                if (isLogin) {
+                    initData();
+                } else {
+                    changeLayoutVisible(Tools.isLogin());
+                }
             }
         });
 

@@ -53,34 +53,40 @@ public class EarningsJFFragment extends BaseFragment {
     private void initData() {
 
 
-        // The transaction is created before the request and committed in the callback. On paths
-        // that only call show, it is never committed.
+        // The transaction is created before the request and committed in the callback.
         final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ToolsHttp.post(getContext(), "https://api.mall.example/Api/template/riches", new HttpCallback<InfoEarnings4Index>() {
             @Override
             public void onSuccess(int code, String msg, InfoEarnings4Index index) {
                 // vpage 1 selects the standard earnings fragment; any other value selects the
-                // recharge fragment. Each is added once and reused after that.
+                // recharge fragment. Each is added once and reused after that; the other is hidden.
                 if (index.getVpage() == 1) {
                     //普通模式
                     if (null == mEarnings4FragmentHT) {
                         mEarnings4FragmentHT = new Earnings4FragmentHT();
                         // Adding the child fragment relies on its own init to load its list.
-                        ft.add(R.id.fl_container, mEarnings4FragmentHT).commit();
+                        ft.add(R.id.fl_container, mEarnings4FragmentHT);
                     } else {
                         ft.show(mEarnings4FragmentHT);
 
+                    }
+                    if (null != mEarningsRechargeFragment) {
+                        ft.hide(mEarningsRechargeFragment);
                     }
                 } else {
                     //置换宝模式
                     if (null == mEarningsRechargeFragment) {
                         mEarningsRechargeFragment = new EarningsRechargeFragment();
-                        ft.add(R.id.fl_container, mEarningsRechargeFragment).commit();
+                        ft.add(R.id.fl_container, mEarningsRechargeFragment);
                     } else {
                         ft.show(mEarningsRechargeFragment);
 
                     }
+                    if (null != mEarnings4FragmentHT) {
+                        ft.hide(mEarnings4FragmentHT);
+                    }
                 }
+                ft.commit();
             }
 
             @Override

@@ -124,7 +124,7 @@ public class WannooSecondActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(context, WannooMainActivity.class);//加载下一个页面
-        // The guide stays in the back stack, because finish is never called here.
         startActivity(intent);
+        finish();
     }
 }

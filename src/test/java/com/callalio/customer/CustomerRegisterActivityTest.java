@@ -60,6 +60,8 @@ public class CustomerRegisterActivityTest {
     public void registrationWithMapCategoryAndPhotosReachesTheServer() throws Exception {
         Shop.login(Shop.PHONE);
         register = Robolectric.buildActivity(CustomerRegisterActivity.class).setup().get();
+        // 未选位置时地址为空，提示语不会当作地址发出
+        assertEquals("", text(R.id.buy9580_store_address));
         ((EditText) register.findViewById(R.id.buy9580_store_name)).setText("小维便利店");
         ((EditText) register.findViewById(R.id.buy9580_store_tel)).setText("01088886666");
 

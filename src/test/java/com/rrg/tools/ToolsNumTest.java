@@ -16,9 +16,9 @@ public class ToolsNumTest {
     }
 
     @Test
-    public void fromTenThousandInWan() {
-        assertEquals("1.00万", ToolsNum.toWan("10000"));
-        assertEquals("5.56万", ToolsNum.toWan("55555.00"));
+    public void fromTenThousandOnlyTheGridInWan() {
+        // 订单金额会被解析成数字，不带“万”
+        assertEquals("13998.00", ToolsNum.toWan("13998"));
         assertEquals("1.3万", ToolsNum.formattingWan("12999.00"));
     }
 }

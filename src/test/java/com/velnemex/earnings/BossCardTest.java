@@ -135,6 +135,8 @@ public class BossCardTest {
 
         edit.findViewById(R.id.wannoo_title_right_text).performClick();
         View own = Earn.row(list, 2 + before);
+        // rows fill the list's width
+        assertEquals(list.getWidth(), own.getWidth());
         assertEquals(View.VISIBLE, own.findViewById(R.id.ln_edit).getVisibility());
         own.findViewById(R.id.tv_edit).performClick();
         Earn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("收款卡");

@@ -13,6 +13,7 @@ import com.velnemex.testing.Shop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopstub.EarningsApi;
@@ -32,8 +33,12 @@ final class Earn {
     }
 
     static WannooMainActivity main() {
+        return mainScreen().get();
+    }
+
+    static ActivityController<WannooMainActivity> mainScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WannooMainActivity.class).putExtra("wannooData", 1);
-        return Robolectric.buildActivity(WannooMainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WannooMainActivity.class, intent).setup();
     }
 
     static Fragment tab(WannooMainActivity main) {

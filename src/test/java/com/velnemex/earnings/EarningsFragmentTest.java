@@ -86,7 +86,7 @@ public class EarningsFragmentTest {
     }
 
     @Test
-    public void aFailedLoadShowsRetryAndARejectedSessionTheLoginPanel() {
+    public void aFailedLoadRetriesAndARejectedSessionTheLoginPanel() {
         Shop.login(Shop.PHONE);
         System.setProperty("wannoo.server", "http://127.0.0.1:1");
         View root;
@@ -99,6 +99,8 @@ public class EarningsFragmentTest {
         }
         root.findViewById(R.id.wannoo_earnings_btn_error).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.wannoo_earnings_btn_error).getVisibility());
+        RecyclerView recycler = root.findViewById(R.id.wannoo_earnings_recycler);
+        Shop.await(() -> Earn.count(recycler) > 0);
 
         ToolsUser.saveLoginInfo(new Gson().fromJson("{\"token\":\"expired\",\"phone_id\":\"10001\"}", InfoLogin.class));
         View panel = Earn.tab(Earn.main()).getView().findViewById(R.id.wannoo_earnings_logout);

@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.testing.Shop;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,11 @@ public class EarningsJFFragmentTest {
     }
 
     private static <T extends Fragment> T child(Class<T> type) {
-        Fragment tab = Earn.tab(Earn.main());
+        return child(Earn.main(), type);
+    }
+
+    private static <T extends Fragment> T child(WannooMainActivity main, Class<T> type) {
+        Fragment tab = Earn.tab(main);
         Shop.await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         return type.cast(tab.getChildFragmentManager().getFragments().get(0));
     }
@@ -52,11 +59,12 @@ public class EarningsJFFragmentTest {
     }
 
     @Test
-    public void anotherVpagePicksTheRechargeModeWhichPlacesAnOrder() {
+    public void anotherVpagePicksTheRechargeModeWhichPlacesAnOrderAndHidesOnAModeChange() {
         Shop.brand("jfmall");
         Shop.login(Shop.PHONE);
         Earn.account(Shop.PHONE).vpage = 2;
-        EarningsRechargeFragment recharge = child(EarningsRechargeFragment.class);
+        ActivityController<WannooMainActivity> screen = Earn.mainScreen();
+        EarningsRechargeFragment recharge = child(screen.get(), EarningsRechargeFragment.class);
         ListView channels = recharge.getView().findViewById(R.id.wannoo_earnings_recharge_channels);
         Shop.await(() -> channels.getAdapter() != null);
         channels.setItemChecked(1, true);
@@ -69,6 +77,17 @@ public class EarningsJFFragmentTest {
         assertEquals("50.00", order.get("money"));
         assertEquals("2", order.get("channel_id"));
         assertEquals("充值订单已提交：" + order.get("order_sn"), ShadowToast.getTextOfLatestToast());
+
+        // another user, in the normal mode, comes back to the tab: only the normal child shows; then the first again
+        Fragment tab = Earn.tab(screen.get());
+        Shop.login(Shop.PHONE_NEW);
+        screen.pause().stop().restart().resume();
+        Shop.await(() -> tab.getChildFragmentManager().getFragments().size() == 2);
+        Shop.await(recharge::isHidden);
+        Shop.login(Shop.PHONE);
+        screen.pause().stop().restart().resume();
+        Shop.await(() -> !recharge.isHidden());
+        assertTrue(tab.getChildFragmentManager().getFragments().get(1).isHidden());
         Earn.account(Shop.PHONE).vpage = 1;
     }
 

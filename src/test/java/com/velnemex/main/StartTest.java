@@ -68,5 +68,6 @@ public class StartTest {
         enter.performClick();
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(WannooMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 }

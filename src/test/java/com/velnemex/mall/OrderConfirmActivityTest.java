@@ -129,6 +129,26 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
+    public void orderFromTenThousandTakesACoupon() {
+        AddressTest.addAddress("张三", "1");
+        open("goods_id", "20", "1", "1");
+        // 12999.00，免运费，满500减80
+        assertEquals("实付¥12919.0", text(R.id.buy9580_price));
+        order.findViewById(R.id.buy9580_add).performClick();
+        awaitText(R.id.buy9580_quantity, "共2商品 合计：");
+        assertEquals("实付¥25918.0", text(R.id.buy9580_price));
+
+        ShadowActivity.IntentForResult toCoupon = toCoupons();
+        ActivityOrderCoupon coupons = Robolectric.buildActivity(ActivityOrderCoupon.class, toCoupon.intent).setup().get();
+        row(coupons.findViewById(R.id.coupon_recycler), 2).performClick();
+        shadowOf(order).receiveResult(toCoupon.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("实付¥25993.0", text(R.id.buy9580_price));
+        order.findViewById(R.id.buy9580_buy).performClick();
+        Shop.await(() -> !buyer().orders.isEmpty());
+        assertEquals("1", buyer().orders.get(0).get("coupon_id"));
+    }
+
+    @Test
     public void refusedWithoutAddressCouponDroppedAndCartChecksOut() {
         open("goods_id", "2", "1", "1");
         assertEquals(View.VISIBLE, order.findViewById(R.id.buy9580_add_address).getVisibility());

@@ -154,8 +154,7 @@ public class ToolsCache {
             return megaByte + "MB";
         }
 
-        // Sizes of 1024 MB or more return null, which callers then print as text.
-        return null;
+        return gigaByte + "GB";
     }
 
 }

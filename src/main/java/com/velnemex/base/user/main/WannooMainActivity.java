@@ -55,6 +55,8 @@ public class WannooMainActivity extends BaseActivity {
             return new String[]{"com.velnemex.index.IndexFragmentJF", "com.velnemex.earnings.EarningsJFFragment", "com.velnemex.mine.Mine3Fragment"};
         } else if (AppName.isXHM()) {
             return new String[]{"com.velnemex.index.IndexFragment", "com.velnemex.earnings.Earnings4Fragment", "com.velnemex.mine.Mine3Fragment"};
+        } else if (AppName.isHaitun()) {
+            return new String[]{"com.velnemex.index.IndexFragment", "com.velnemex.earnings.Earnings4FragmentHT", "com.velnemex.mine.Mine3Fragment"};
         }
         return new String[]{"com.velnemex.index.IndexFragment", "com.velnemex.earnings.EarningsFragment", "com.velnemex.mine.MineFragment"};
     }

@@ -81,13 +81,13 @@ public class AdapterBossEdit extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == HEAD) {
-            View view = LayoutInflater.from(this.mContext).inflate(R.layout.boss_card_edit_item, null);
+            View view = LayoutInflater.from(this.mContext).inflate(R.layout.boss_card_edit_item, parent, false);
             return new ViewHolderHead(view);
         } else if (viewType == BODY) {
-            View view = LayoutInflater.from(this.mContext).inflate(R.layout.boss_card_edit_item, null);
+            View view = LayoutInflater.from(this.mContext).inflate(R.layout.boss_card_edit_item, parent, false);
             return new ViewHolderBody(view);
         } else {
-            View view = LayoutInflater.from(this.mContext).inflate(R.layout.boss_card_edit_foot, null);
+            View view = LayoutInflater.from(this.mContext).inflate(R.layout.boss_card_edit_foot, parent, false);
             return new ViewHolderFoot(view);
         }
     }

@@ -59,5 +59,6 @@ public class ToolsUserTest {
         assertEquals("500Byte", ToolsCache.getFormatSize(500));
         assertEquals("2KB", ToolsCache.getFormatSize(2048));
         assertEquals("3MB", ToolsCache.getFormatSize(3 * 1024 * 1024));
+        assertEquals("2GB", ToolsCache.getFormatSize(2L * 1024 * 1024 * 1024));
     }
 }

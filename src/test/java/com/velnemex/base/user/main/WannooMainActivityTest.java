@@ -49,6 +49,8 @@ public class WannooMainActivityTest {
         assertEquals("IndexFragmentJF EarningsJFFragment Mine3Fragment", String.join(" ", tabClasses(open(0).get())));
         Shop.brand("xhm");
         assertEquals("IndexFragment Earnings4Fragment Mine3Fragment", String.join(" ", tabClasses(open(0).get())));
+        Shop.brand("haitun");
+        assertEquals("IndexFragment Earnings4FragmentHT Mine3Fragment", String.join(" ", tabClasses(open(0).get())));
     }
 
     @Test

@@ -134,5 +134,11 @@ public class MineCreditAddActivityTest {
         // 认证成功返回：告诉上一个界面
         shadowOf(activity).receiveResult(approve.intent, 523, null);
         assertEquals(523, shadowOf(activity).getResultCode());
+
+        // 认证界面没有安装时提示用户，不会崩溃
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("界面跳转失败！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,11 +2,10 @@ package com.velnemex.base.tools.dialog.approve;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsDialog;
 import com.velnemex.base.tools.skip.SkipRequest;
+import com.velnemex.base.tools.skip.ToolsSkip;
 import com.velnemex.base.user.web.WebIdentifyName;
 
 /**
@@ -37,9 +36,7 @@ public class DialogApprove {
             }, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent();
-                    intent.setClassName(Tools.getApplicationId(), WebIdentifyName.approve.getName());
-                    activity.startActivityForResult(intent, SkipRequest.APPROVE);
+                    ToolsSkip.toActivityForResult(activity, WebIdentifyName.approve.getName(), SkipRequest.APPROVE);
                 }
             });
             return true;
