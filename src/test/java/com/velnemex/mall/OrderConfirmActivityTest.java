@@ -112,6 +112,7 @@ public class OrderConfirmActivityTest {
         assertEquals("实付¥130.0", text(R.id.buy9580_price));
 
         ((EditText) order.findViewById(R.id.buy9580_remark)).setText("周末送货");
+        shadowOf(order).clearNextStartedActivities();
         order.findViewById(R.id.buy9580_buy).performClick();
         Shop.await(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivity();
