@@ -155,8 +155,9 @@ public class AddressTest {
 
         row(rows, 1).findViewById(R.id.address_default).performClick();
         Shop.await(() -> "1".equals(addresses().get(1).get("is_default")));
-        Shop.await(() -> ((RadioButton) row(rows, 1).findViewById(R.id.address_default)).isChecked());
-        assertFalse(((RadioButton) row(rows, 0).findViewById(R.id.address_default)).isChecked());
+        // the tapped button checks itself at once; the reloaded list unchecks the other
+        Shop.await(() -> ((RadioButton) row(rows, 1).findViewById(R.id.address_default)).isChecked()
+                && !((RadioButton) row(rows, 0).findViewById(R.id.address_default)).isChecked());
         // 不是订单选择时，点一行不返回
         row(rows, 0).performClick();
         ShadowLooper.idleMainLooper();
