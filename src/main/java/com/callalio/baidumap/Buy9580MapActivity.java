@@ -25,6 +25,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.velnemex.base.BaseActivity;
+import com.velnemex.base.tools.ToolsToast;
 import com.velnemex.base.tools.statusbar.StatusbarColorUtils;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 
@@ -86,7 +87,7 @@ public class Buy9580MapActivity extends BaseActivity {
         // A map tap lets the user pick the location manually instead of using the device fix.
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
-            public void onMapClick(LatLng latLng) {
+            public void onMapClick(final LatLng latLng) {
                 //刷新定位系统位置数据
                 locData = new MyLocationData.Builder().direction(mCurrentDirection).latitude(latLng.latitude).longitude(latLng.longitude).build();
                 //设置定位图层的定位数据
@@ -95,6 +96,16 @@ public class Buy9580MapActivity extends BaseActivity {
                 // Stops further fixes from overwriting the tapped point; the location client
                 // itself keeps running until onDestroy.
                 mLocClient.unRegisterLocationListener(myListener);
+                // OK now returns the tapped point.
+                findViewById(R.id.buy9580_ok).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        intent.putExtra("mCurrentLat", latLng.latitude + "");
+                        intent.putExtra("mCurrentLon", latLng.longitude + "");
+                        setResult(8929, intent);
+                        finish();
+                    }
+                });
             }
 
             @Override
@@ -114,6 +125,10 @@ public class Buy9580MapActivity extends BaseActivity {
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                 String addr = geoCodeResult.getAddress();
                 LatLng point = geoCodeResult.getLocation();
+                if (point == null) {
+                    ToolsToast.showToast("未找到该地址");
+                    return;
+                }
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
                 intent.putExtra("addrStr", buy9580MapCity.getText().toString() + addr);
                 // Coordinates are passed as strings, which is how the caller reads them back with
@@ -196,8 +211,8 @@ public class Buy9580MapActivity extends BaseActivity {
              */
 
             findViewById(R.id.buy9580_ok).setOnClickListener(new View.OnClickListener() {
-                // The listener is replaced on every fix, so pressing OK always returns the most
-                // recent location.
+                // The listener is replaced on every fix, so until a map tap pressing OK returns the
+                // most recent location.
                 @Override
                 public void onClick(View v) {
                     intent.putExtra("mCurrentLat", location.getLatitude() + "");
@@ -224,6 +239,7 @@ public class Buy9580MapActivity extends BaseActivity {
         mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false); // 关闭定位图层
         mMapView.onDestroy();
+        geoCoder.destroy();
         // Nulling the view is the signal onReceiveLocation checks to ignore further fixes.
         mMapView = null;
         super.onDestroy();

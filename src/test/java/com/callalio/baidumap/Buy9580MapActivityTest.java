@@ -1,6 +1,9 @@
 package com.callalio.baidumap;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.velnemex.testing.Shop;
@@ -12,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,38 @@ public class Buy9580MapActivityTest {
         assertEquals("120.15507", result.getStringExtra("mCurrentLon"));
         assertEquals("浙江省杭州市上城区解放路在市民中心附近", result.getStringExtra("addrStr"));
         assertEquals(true, map.isFinishing());
+    }
+
+    /** At zoom 18 a pixel is 360 / 2^26 degrees; the tap is 256 px right of the centred fix. */
+    @Test
+    public void okAfterAMapTapReturnsTheTappedPoint() {
+        System.setProperty("wannoo.location.latitude", "30.274085");
+        System.setProperty("wannoo.location.longitude", "120.15507");
+        Buy9580MapActivity map = Robolectric.buildActivity(Buy9580MapActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View mapView = map.findViewById(R.id.bmapView);
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                mapView.getWidth() / 2f + 256, mapView.getHeight() / 2f, 0));
+
+        map.findViewById(R.id.buy9580_ok).performClick();
+
+        Intent result = shadowOf(map).getResultIntent();
+        assertEquals(30.274085, Double.parseDouble(result.getStringExtra("mCurrentLat")), 1e-9);
+        assertEquals(120.15507 + 360 / Math.pow(2, 26) * 256, Double.parseDouble(result.getStringExtra("mCurrentLon")), 1e-9);
+    }
+
+    @Test
+    public void searchThatFindsNothingKeepsTheScreenOpen() {
+        Buy9580MapActivity map = Robolectric.buildActivity(Buy9580MapActivity.class).setup().get();
+        ((EditText) map.findViewById(R.id.buy9580_map_city)).setText("南京市");
+        ((EditText) map.findViewById(R.id.buy9580_map_address)).setText("长江路");
+
+        map.findViewById(R.id.buy9580_map_search_next).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("未找到该地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(map.isFinishing());
     }
 
     /** The city narrows the search: the same street name is in two cities of the place list. */

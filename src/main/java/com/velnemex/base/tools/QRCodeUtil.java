@@ -146,8 +146,10 @@ public class QRCodeUtil {
             if (path == null) {//如果路径为空则不保存
                 return bitmap;
             }
-            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    new FileOutputStream(path))) {//将图片保存到本地
+            FileOutputStream out = new FileOutputStream(path);
+            boolean saved = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            if (saved) {//将图片保存到本地
                 return BitmapFactory.decodeFile(path);
             }
         } catch (Exception e) {

@@ -106,6 +106,8 @@ public class VerifyCodeButton extends TextView implements PreferenceManager.OnAc
         map.put("id",phone);
         map.put("type",listener.getType());
 
+        // Disabled while the send is pending, so a second tap sends no second code.
+        setEnabled(false);
         ToolsHttp.post(mContext, "http://api.example/Api/sms/send_sms", map, new HttpCallbackNull() {
             @Override
             public void onSuccess(int code, String msg, String empty) {
@@ -138,6 +140,9 @@ public class VerifyCodeButton extends TextView implements PreferenceManager.OnAc
      * 1000 ms apart, so the text counts 59 down to 1 over about 59 s before the button resets.
      */
     private void countCode() {
+        if (myRunnable == null) {
+            return;
+        }
         myRunnable.init();
         setEnabled(false);
         post(myRunnable);
@@ -157,8 +162,7 @@ public class VerifyCodeButton extends TextView implements PreferenceManager.OnAc
     }
     public void onDestroy() {
         removeCallbacks(myRunnable);
-        // After this, countCode would dereference a null runnable, so no further code request may
-        // succeed on this button.
+        // After this, countCode starts no countdown for a request that succeeds late.
         myRunnable = null;
         listener = null;
     }

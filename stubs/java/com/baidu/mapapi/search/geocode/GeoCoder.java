@@ -56,6 +56,11 @@ public class GeoCoder {
         return true;
     }
 
+    /** Answers still pending are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     private static GeoCodeResult find(String city, String address) {
         if (city.isEmpty() || address.isEmpty()) return new GeoCodeResult(null, null);
         try (Reader r = new InputStreamReader(new FileInputStream(

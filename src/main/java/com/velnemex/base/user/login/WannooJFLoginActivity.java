@@ -146,6 +146,8 @@ public class WannooJFLoginActivity extends BaseActivity implements View
 
     private boolean isFlipperBack() {
         if (ToolsFlipper.back(context, mFlipper)) {
+            mTvPswLogin.setVisibility(View.GONE);
+            mTvCodeLogin.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
@@ -174,7 +176,7 @@ public class WannooJFLoginActivity extends BaseActivity implements View
      */
     private void mimakejian() {
         if (isClicked) {
-            mEtLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mImgMimaKejian.setSelected(true);
             isClicked = false;
         } else {

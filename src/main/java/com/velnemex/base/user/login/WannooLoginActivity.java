@@ -87,6 +87,7 @@ public class WannooLoginActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
 
+    cancelFingerprintDialog();
     destroyFingerprint();
   }
 

@@ -153,7 +153,9 @@ public class WebViewWannoo extends WebView {
         // 文件选择交给监听处理
         @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-            mListener.openFileChooser(valueCallback, acceptType, capture);
+            if (mListener != null) {
+                mListener.openFileChooser(valueCallback, acceptType, capture);
+            }
         }
 
         @Override
@@ -319,7 +321,9 @@ public class WebViewWannoo extends WebView {
             public void onDownloadStart(String url, String userAgent, String contentDisposition
                     , String mimetype, long contentLength) {
                 // All downloads are handed to the listener; the view itself never downloads.
-                mListener.onDownloadStart(thisView, url, userAgent, contentDisposition, mimetype, contentLength);
+                if (mListener != null) {
+                    mListener.onDownloadStart(thisView, url, userAgent, contentDisposition, mimetype, contentLength);
+                }
             }
         });
     }

@@ -49,6 +49,7 @@ public class JFLoginTest {
         login.findViewById(R.id.tv_code_login).performClick();
         type(R.id.et_login_phone, Shop.PHONE_NEW);
         login.findViewById(R.id.tv_get_code).performClick();
+        assertEquals(false, login.findViewById(R.id.tv_get_code).isEnabled());
         AccountApi account = Shop.server().state(AccountApi.class);
         Shop.await(() -> account.lastCode(Shop.PHONE_NEW, "") != null);
         type(R.id.edit_code, account.lastCode(Shop.PHONE_NEW, ""));
