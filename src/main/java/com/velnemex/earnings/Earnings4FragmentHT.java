@@ -156,9 +156,12 @@ public class Earnings4FragmentHT extends BaseFragment implements OnEarningsIndex
             @Override
             public void onError(int code, String message, Throwable e) {
                 super.onError(code, message, e);
-                // Any error clears the list, even when loading a later page, and then marks the
-                // footer as failed.
-                mAdapter.setData(null);
+                // An error on the first page clears the list; on a later page the loaded items
+                // stay. Either way the footer is marked as failed, and its retry asks for the same
+                // page again.
+                if (1 == page) {
+                    mAdapter.setData(null);
+                }
                 L.e("onError" + code);
                 // Code 405001 shows the membership upgrade overlay; every other error keeps it
                 // hidden.

@@ -53,7 +53,8 @@ public class EarningsJFFragment extends BaseFragment {
     private void initData() {
 
 
-        // The transaction is created before the request and committed in the callback.
+        // The transaction is created before the request and committed in the callback, which may
+        // come after the state was saved.
         final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ToolsHttp.post(getContext(), "https://api.mall.example/Api/template/riches", new HttpCallback<InfoEarnings4Index>() {
             @Override
@@ -86,7 +87,7 @@ public class EarningsJFFragment extends BaseFragment {
                         ft.hide(mEarnings4FragmentHT);
                     }
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
 
             @Override

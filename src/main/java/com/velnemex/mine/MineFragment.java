@@ -119,9 +119,11 @@ public class MineFragment extends BaseFragment {
 
                 InfoUserAuth userAuth = ToolsUser.getUserAuth();
                 final boolean oldStatus = userAuth.isAuthStatus();
-                // The stored auth flags are rewritten only when the overall status flips. If it
-                // stays the same, changed cert, face or image flags are not saved.
-                if (newStatus != oldStatus) {
+                // The stored auth flags are rewritten when the overall status or any of the cert,
+                // face or image flags changed.
+                if (newStatus != oldStatus || data.isCert_status() != userAuth.isAuthStatusCert()
+                        || data.isFace_status() != userAuth.isAuthStatusFace()
+                        || data.isImg_status() != userAuth.isAuthStatusImage()) {
                     userAuth.setAuthStatus(newStatus);
                     userAuth.setAuthStatusCert(data.isCert_status());
                     userAuth.setAuthStatusFace(data.isFace_status());

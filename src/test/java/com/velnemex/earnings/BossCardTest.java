@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,22 @@ public class BossCardTest {
         assertTrue(((android.widget.ImageView) saver.findViewById(R.id.img_qrcode)).getDrawable() instanceof BitmapDrawable);
         saver.findViewById(R.id.wannoo_title_right_text).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savingTheQrOfACardThatFailedToLoadOpensNothing() {
+        String server = System.getProperty("wannoo.server");
+        System.setProperty("wannoo.server", "http://127.0.0.1:1");
+        BossCardActivity card;
+        try {
+            card = Robolectric.buildActivity(BossCardActivity.class).setup().get();
+            Shop.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("wannoo.server", server);
+        }
+        card.findViewById(R.id.tv_save_img).performClick();
+        positive();
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.testing.Shop;
@@ -92,6 +93,25 @@ public class EarningsJFFragmentTest {
     }
 
     @Test
+    public void anAnswerAfterTheScreenStoppedStillSwitchesTheMode() {
+        Shop.brand("jfmall");
+        Shop.login(Shop.PHONE);
+        ActivityController<WannooMainActivity> screen = Earn.mainScreen();
+        Fragment tab = Earn.tab(screen.get());
+        Shop.await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        // another user, in the recharge mode, comes back and leaves before the answer
+        Earn.account(Shop.PHONE_NEW).vpage = 2;
+        Shop.login(Shop.PHONE_NEW);
+        try {
+            screen.pause().stop().restart().stop();
+            Shop.await(() -> tab.getChildFragmentManager().getFragments().size() == 2);
+        } finally {
+            Earn.account(Shop.PHONE_NEW).vpage = 1;
+        }
+        assertTrue(tab.getChildFragmentManager().getFragments().get(0).isHidden());
+    }
+
+    @Test
     public void code405001ShowsTheUpgradeOverlayWhichOpensTheUpgrade() {
         Shop.login(Shop.PHONE_NEW);
         FragmentActivity host = Earn.host(new Earnings4FragmentHT());
@@ -112,5 +132,26 @@ public class EarningsJFFragmentTest {
             Shop.server().userByPhone(Shop.PHONE_NEW).level = "0";
         }
         assertEquals(1 + 2 + 10 + 1, Earn.count((RecyclerView) host.findViewById(R.id.wannoo_earnings_recycler)));
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheListAndItsRetryAddsThatPage() {
+        Shop.login(Shop.PHONE);
+        RecyclerView recycler = Earn.host(new Earnings4FragmentHT()).findViewById(R.id.wannoo_earnings_recycler);
+        Shop.await(() -> Earn.count(recycler) > 1);
+        int first = Earn.count(recycler);
+        // the network drops while scrolling to the second page
+        String server = System.getProperty("wannoo.server");
+        System.setProperty("wannoo.server", "http://127.0.0.1:1");
+        try {
+            Earn.layout(recycler);
+            Shop.await(() -> "加载失败，点击重试".equals(((TextView) Earn.row(recycler, Earn.count(recycler) - 1)
+                    .findViewById(R.id.wannoo_list_more_text)).getText().toString()));
+        } finally {
+            System.setProperty("wannoo.server", server);
+        }
+        assertEquals(first, Earn.count(recycler));
+        Earn.row(recycler, first - 1).findViewById(R.id.wannoo_list_more_text).performClick();
+        Shop.await(() -> Earn.count(recycler) == first + 3);
     }
 }

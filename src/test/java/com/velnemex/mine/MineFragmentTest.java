@@ -21,6 +21,7 @@ import static com.velnemex.mine.MineViews.row;
 import static com.velnemex.mine.MineViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,19 @@ public class MineFragmentTest {
         Intent qrcode = shadowOf(main).getNextStartedActivity();
         assertEquals(WebIdentifyName.qrcode.getName(), qrcode.getComponent().getClassName());
         assertEquals(0, qrcode.getIntExtra("wannooData", -1));
+    }
+
+    @Test
+    public void aPartlyFinishedVerificationIsStored() {
+        Shop.login(Shop.PHONE_NEW);
+        Shop.server().userByPhone(Shop.PHONE_NEW).cert = true;
+        try {
+            open();
+            Shop.await(() -> row(recycler, "新用户") != null);
+        } finally {
+            Shop.server().userByPhone(Shop.PHONE_NEW).cert = false;
+        }
+        assertTrue(ToolsUser.getUserAuth().isAuthStatusCert());
     }
 
     @Test

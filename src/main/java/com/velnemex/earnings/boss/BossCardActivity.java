@@ -75,6 +75,9 @@ public class BossCardActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the QR link is passed on; the pop screen rebuilds and saves the
                         // code itself. mBossData is set only after the card request succeeds.
+                        if (mBossData == null) {
+                            return;
+                        }
                         startActivity(new Intent(BossCardActivity.this , BossCardPopActivity.class).putExtra("link",mBossData.getQrcode_url()));
                     }
                 });

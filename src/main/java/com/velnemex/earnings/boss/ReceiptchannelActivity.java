@@ -86,9 +86,12 @@ public class ReceiptchannelActivity extends BaseActivity {
                     mXrecyclerview.refreshComplete();   // 清除动画及回调
                 } else {
                     // A page with fewer than 11 items is treated as the last one. For example, 7
-                    // items turns on the "no more" footer, while 11 items allows another load.
+                    // items turns on the "no more" footer, while 11 items ends this load and allows
+                    // another.
                     if (info.getChannel_list().size() < 11) {    //数据加载完毕
                         mXrecyclerview.setNoMore(true);
+                    } else {
+                        mXrecyclerview.loadMoreComplete();
                     }
                     mChannelListBeanList.addAll(info.getChannel_list());
                 }

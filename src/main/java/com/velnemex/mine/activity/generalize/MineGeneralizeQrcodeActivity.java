@@ -186,11 +186,14 @@ public class MineGeneralizeQrcodeActivity extends BaseActivity {
      * @return 分享数据
      */
     private WannooShareExtra getShareExtra() {
-        if (null == info) {
+        if (null == info || info.isEmpty()) {
             return null;
         }
 
         InfoMineGeneralizeListShare share = info.get(mPagePosition).getShare();
+        if (null == share) {
+            return null;
+        }
 
         WannooShareExtra shareExtra = new WannooShareExtra();
         shareExtra.setShareUrl(share.getUrl()); // 分享 URL

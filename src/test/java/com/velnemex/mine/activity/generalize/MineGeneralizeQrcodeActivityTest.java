@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velnemex.mine.R;
 import com.velnemex.testing.Shop;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +80,23 @@ public class MineGeneralizeQrcodeActivityTest {
         Intent image = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", image.getType());
         assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void noPosterOrAPosterWithoutShareHasNoPageToShare() {
+        open(3);
+        assertEquals(0, pager.getAdapter().getCount());
+        menu(0);
+        assertEquals("暂无分享内容", ShadowToast.getTextOfLatestToast());
+
+        JsonObject first = Shop.server().data().getAsJsonArray("mine_qrcode").get(0).getAsJsonObject();
+        JsonElement share = first.remove("share");
+        try {
+            open(0);
+        } finally {
+            first.add("share", share);
+        }
+        menu(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
