@@ -122,9 +122,10 @@ public class Earnings4Fragment extends BaseFragment implements OnEarningsIndex4I
                         mAdapter.addData(info.getArticle());
                     }
                 } catch (Exception e) {
-                    // Failures such as a null info are only logged. Page keeps its incremented
-                    // value.
+                    // Failures such as a null info are logged and mark the footer as failed; page
+                    // keeps its value, so the footer's retry asks for the same page again.
                     Log.e("wannoo","数据为空",e);
+                    mAdapter.setMoreMode(EnumListMore.ERROR);
                 }
             }
 

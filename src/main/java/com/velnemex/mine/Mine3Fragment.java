@@ -119,9 +119,9 @@ public class Mine3Fragment extends BaseFragment {
 
                 if (!TextUtils.isEmpty(userPhoneId)) {
                     // The server reports "未登录" as the nickname for a session it treats as logged
-                    // out; the local id is then re-read from storage.
+                    // out; the id is then cleared, so the header leads to login.
                     if (TextUtils.equals("未登录", data.getTop().getNickname())) {
-                        userPhoneId = ToolsUser.getUserPhoneId();
+                        userPhoneId = "";
                     }
                 }
                 userLid = data == null ? 0 : data.getLid();
