@@ -97,6 +97,7 @@ public class IndexFragment extends BaseFragment {
     private void getRecommend() {//请求数据
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("page", page);
+        final int requestPage = page;
         ToolsHttp.post(context, "http://api.mall.example/Api/mall/index_goods", map, new HttpCallback<InfoIndexRecommend>() {
 
             @Override
@@ -114,6 +115,8 @@ public class IndexFragment extends BaseFragment {
             public void onSuccess(int state_id, String info, InfoIndexRecommend result) {
                 List<InfoIndexFoot> list = result.getGoods_list();
                 if (null == list || list.size() <= 0) return;
+                // A refresh meanwhile has reset the paging; this page belongs to the old list.
+                if (requestPage != page) return;
 
                 if (1 == page)
                     mAdapter.addFoot(result.getPrice_display(), list);

@@ -128,6 +128,7 @@ public class IndexFragmentJF extends BaseFragment {
         String url = "http://oem.mall.example/Api/mall/index_goods";
         ToolsHttpMap httpMap = new ToolsHttpMap();
         httpMap.put("page", page);
+        final int requestPage = page;
         ToolsHttp.post(context, url, httpMap, new HttpCallback<InfoIndexRecommend>() {
             @Override
             public void onDialogShow() {
@@ -146,6 +147,8 @@ public class IndexFragmentJF extends BaseFragment {
                 // An empty or missing page adds nothing and leaves the "more" footer in whatever
                 // mode onDialogShow set.
                 if (list == null || list.size() <= 0) return;
+                // A refresh meanwhile has reset the paging; this page belongs to the old list.
+                if (requestPage != page) return;
                 // Only page 1 carries the price-display flag; later pages keep the flag set by the
                 // first page.
                 if (1 == page) mAdapter.addFoot(

@@ -64,6 +64,23 @@ public class IndexFragmentJFTest {
         assertEquals("香薰蜡烛 1号", s.text(foot, R.id.wannoo_list_index_foot_name));
         assertEquals("10元", s.text(foot, R.id.wannoo_list_index_foot_money));
         assertEquals("门市价:12元", s.text(foot, R.id.wannoo_list_index_foot_money_m));
+        assertEquals("41元", s.text(s.row(6), R.id.wannoo_list_index_body6_money00));
+    }
+
+    @Test
+    public void aRecommendPageIsInsertedBeforeTheMoreRow() {
+        IndexScreen s = open();
+        final int[] inserted = {-1};
+        s.recycler.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+            }
+        });
+        s.row(s.count() - 1);
+        Shop.await(() -> s.count() == LOADED + 10);
+        assertEquals(LOADED - 1, inserted[0]);
+        assertEquals("香薰蜡烛 13号", s.text(s.row(12 + 12), R.id.wannoo_list_index_foot_name));
     }
 
     @Test

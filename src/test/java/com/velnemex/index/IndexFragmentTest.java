@@ -2,13 +2,19 @@ package com.velnemex.index;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velnemex.base.info.InfoLogin;
 import com.velnemex.base.tools.save.ToolsUser;
 import com.velnemex.base.view.WBanner;
+import com.velnemex.index.adapter.index.AdapterIndex;
+import com.velnemex.index.info.InfoIndex;
 import com.velnemex.testing.Shop;
 
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,13 +60,46 @@ public class IndexFragmentTest {
         View foot = s.row(11);
         assertEquals("香薰蜡烛 1号", s.text(foot, R.id.wannoo_list_index_foot_name));
         assertEquals("¥12", s.text(foot, R.id.wannoo_list_index_foot_money));
+        CharSequence points = ((TextView) s.row(6).findViewById(R.id.wannoo_list_index_body6_money20)).getText();
+        assertEquals("58元  +5积分", points.toString());
+        assertTrue(points instanceof Spanned && ((Spanned) points).getSpans(0, points.length(), AbsoluteSizeSpan.class).length == 1);
+    }
+
+    @Test
+    public void tibeiShowsTheMarketPriceInHongKongDollars() {
+        Shop.brand("tibei");
+        IndexScreen s = new IndexScreen(LOADED);
+        assertEquals("Market value 82HK$", s.text(s.row(6), R.id.wannoo_list_index_body6_old00));
+    }
+
+    @Test
+    public void aReboundBlockShowsItsNewCells() {
+        IndexScreen s = new IndexScreen(LOADED);
+        Shop.brand("jfmall");
+        String a = "{goods_name:'坚果礼盒',price:'41',goods_price:'41',credit:150}", b = "{goods_name:'电动牙刷',price:'48',goods_price:'49',credit:0}";
+        AdapterIndex adapter = (AdapterIndex) s.recycler.getAdapter();
+        adapter.setData(new Gson().fromJson("{price_display:true,swipes:[],nav:[],blocks:[{block_id:1006,content:[" + a + "," + a + "]}]}", InfoIndex.class));
+        assertEquals(View.INVISIBLE, s.row(1).findViewById(R.id.wannoo_list_index_body6_name20).getVisibility());
+        adapter.setData(new Gson().fromJson("{price_display:true,swipes:[],nav:[],blocks:[{block_id:1006,content:[" + a + "," + b + "," + a + "]}]}", InfoIndex.class));
+        View body6 = s.row(1);
+        assertEquals("48元", s.text(body6, R.id.wannoo_list_index_body6_money10));
+        assertEquals(View.VISIBLE, body6.findViewById(R.id.wannoo_list_index_body6_name20).getVisibility());
+        assertEquals(View.VISIBLE, body6.findViewById(R.id.wannoo_list_index_body6_image20).getVisibility());
     }
 
     @Test
     public void recommendPagesInOnScrollAndTheFooterEndsOnAShortPage() {
         IndexScreen s = new IndexScreen(LOADED);
+        final int[] inserted = {-1};
+        s.recycler.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+            }
+        });
         s.row(s.count() - 1);
         Shop.await(() -> s.count() == LOADED + 10);
+        assertEquals(LOADED - 1, inserted[0]);   // before the "more" row
         assertEquals(View.VISIBLE, s.row(s.count() - 1).getVisibility());
         s.row(s.count() - 1);
         Shop.await(() -> s.count() == LOADED + 13);

@@ -86,6 +86,8 @@ public class IndexAllHotFragment extends BaseFragment {
                 }else {
                     if (result.getGlist().size() < 11) {
                         mRecyclerView.setNoMore(true);
+                    } else {
+                        mRecyclerView.loadMoreComplete();
                     }
                     mGlist.addAll(result.getGlist());
                     mAdapterIndexHot.setData(mGlist);

@@ -183,9 +183,8 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void addFoot(List<InfoIndexFoot> list) {
         mListFoot.addAll(list);
-        // Notified after addAll, so the start passed is the new count; the fragment relies on the
-        // view refreshing.
-        notifyItemRangeInserted(getItemCount(), list.size());
+        // Notified after addAll, so the new goods sit just before the "more" footer.
+        notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
         // A page with fewer than 10 goods is treated as the last one; the fragment pages by 10.
         setMoreMode(list.size() < 10 ? EnumListMore.NONE : EnumListMore.SUCCEED);
     }

@@ -74,6 +74,7 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
             try {
                 InfoIndexBodyContent children = content.get(position);
                 ToolsImage.loader(context, children.getTbimage(), image);
+                image.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 // INVISIBLE rather than GONE keeps the cell's space so the grid layout does not
                 // shift.
@@ -85,7 +86,7 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
             try {
                 InfoIndexBodyContent children = content.get(position);
                 name.setText(children.getGoods_name());
-
+                name.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 name.setVisibility(View.INVISIBLE);
             }
@@ -168,22 +169,21 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
                     money.setVisibility(View.GONE);
                 } else {
                     money.setVisibility(View.VISIBLE);
-                    // With a credit value of 0 the text is left unchanged, so a recycled view can
-                    // still show the previous item's price.
                     if (AppName.isJFmall()) {
                         if (children.getCredit() != 0) {
                             String htmlColorText = BaseApplication.getHtmlColorText(goodsPrice, children.getCredit() + "");
                             Spanned span = Html.fromHtml(htmlColorText);
                             money.setText(span);
+                        } else {
+                            money.setText(goodsPrice + "元");
                         }
                     } else {
                         if (!TextUtils.isEmpty(children.getJf_price()) && !TextUtils.equals("0", children.getJf_price()) && !TextUtils.equals("0.00", children.getJf_price())) {
                             if (AppName.isTCYP()) {
-                                // The span builder is joined with a String here, so its colour and
-                                // size spans are lost and only the plain text is shown.
-                                money.setText(getSpannableString(goodsPrice) + "  已抵用" + children.getJf_price() + "现金券");
+                                // Appended to the span builder, so its colour and size spans stay.
+                                money.setText(getSpannableString(goodsPrice).append("  已抵用" + children.getJf_price() + "现金券"));
                             } else {
-                                money.setText(getSpannableString(goodsPrice) + "  +" + children.getJf_price() + "积分");
+                                money.setText(getSpannableString(goodsPrice).append("  +" + children.getJf_price() + "积分"));
                             }
                         } else {
                             // Unlike the six-argument overload, a price without points is hidden
@@ -212,8 +212,10 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
                     money_m.setVisibility(View.VISIBLE);
                     if (AppName.isTibei()) {
                         String marketValue = "Market value " + marketPrice + "HK$";
+                        money_m.setText(marketValue);
+                    } else {
+                        money_m.setText(AppName.isJFmall() ? "门市价" + marketPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(marketPrice) : marketPrice) + "元");
                     }
-                    money_m.setText(AppName.isJFmall() ? "门市价" + marketPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(marketPrice) : marketPrice) + "元");
                 }
 
             } catch (IndexOutOfBoundsException e) {

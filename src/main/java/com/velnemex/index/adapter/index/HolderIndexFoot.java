@@ -50,13 +50,14 @@ class HolderIndexFoot extends RecyclerView.ViewHolder {
     public void setInfo(boolean isShowPrice, InfoIndexFoot info) {
 
         // Items at odd layout positions get a 1 px left margin, which acts as a divider between
-        // the two columns. The margin is never reset for even positions, so a recycled holder
-        // keeps it.
+        // the two columns. Even positions reset it, so a recycled holder does not keep it.
         if (ToolsText.isOdd(getLayoutPosition())) {
 
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             lp.leftMargin = 1;
             itemView.setLayoutParams(lp);
+        } else {
+            ((RecyclerView.LayoutParams) itemView.getLayoutParams()).leftMargin = 0;
         }
 
         Context context = itemView.getContext();

@@ -54,9 +54,9 @@ public class AdapterIndexHot extends RecyclerView.Adapter<AdapterIndexHot.ViewHo
         // credit 5 shows "10+5元".
         viewHolder.mTvJfPrice.setText(glistBean.getPrice() + "+" + glistBean.getCredit() + "元");
         viewHolder.mTvOldPrice.setText("零售价:" + glistBean.getDbgd_price());
-        // setFlags replaces all paint flags with strike-through, dropping any others, and is
-        // applied on every bind so recycled cells keep it.
-        viewHolder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's own flags, keeping anti-aliasing, and is applied
+        // on every bind so recycled cells keep it.
+        viewHolder.mTvOldPrice.getPaint().setFlags(viewHolder.mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -141,9 +141,9 @@ public class AdapterIndexjf extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addFoot(List<InfoIndexFoot> list) {
         mListFoot.addAll(list);
 
-        // getItemCount() is read after the items were added, so the inserted range starts past the
-        // new end.
-        notifyItemRangeInserted(getItemCount(), list.size());
+        // getItemCount() is read after the items were added, so the inserted range ends just before
+        // the more row.
+        notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
 
         // A page of fewer than 10 items is taken as the last page and hides loading more.
         setMoreMode(list.size() < 10 ? EnumListMore.NONE : EnumListMore.SUCCEED);

@@ -75,6 +75,7 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
         if (image != null) {
             try {
                 ToolsImage.loader(context, content.get(position).getTbimage(), image);
+                image.setVisibility(View.VISIBLE);
             } catch (Exception ignored) {
                 // INVISIBLE rather than GONE keeps the cell's space so the grid does not shift
                 // when an item is missing.
@@ -85,6 +86,7 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
         if (name != null) {
             try {
                 name.setText(content.get(position).getGoods_name());
+                name.setVisibility(View.VISIBLE);
             } catch (Exception ignored) {
                 name.setVisibility(View.INVISIBLE);
             }
@@ -166,6 +168,8 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
                         //有积分时显示积分
                         if (info.getCredit() != 0) {
                             money.setText(Html.fromHtml(BaseApplication.getHtmlColorText(goodsPrice, info.getCredit() + "")));
+                        } else {
+                            money.setText(goodsPrice + "元");
                         }
                     } else {
                         //没加积分
@@ -199,13 +203,12 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
                     jian.setVisibility(View.GONE);
                 } else {
                     jian.setVisibility(View.VISIBLE);
-                    // The string built here is never used; the text below is the same for Tibei as
-                    // for other apps.
                     if (AppName.isTibei()) {
                         String price = "Market value " + goodsPrice + "HK$";
+                        jian.setText(price);
+                    } else {
+                        jian.setText(AppName.isJFmall() ? "门市价" + goodsPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(goodsPrice) : goodsPrice) + "元");
                     }
-
-                    jian.setText(AppName.isJFmall() ? "门市价" + goodsPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(goodsPrice) : goodsPrice) + "元");
 
                 }
             } catch (IndexOutOfBoundsException ignored) {

@@ -46,6 +46,8 @@ class HolderIndexFootjf extends RecyclerView.ViewHolder {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             lp.leftMargin = 1;
             itemView.setLayoutParams(lp);
+        } else {
+            ((RecyclerView.LayoutParams) itemView.getLayoutParams()).leftMargin = 0;
         }
 
         Context context = itemView.getContext();
