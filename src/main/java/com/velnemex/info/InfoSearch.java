@@ -58,9 +58,9 @@ public class InfoSearch {
     }
 
     public String getDbgd_old_price() {
-        // getDbgd_old_price ignores the stored dbgd_old_price and formats dbgd_price instead, so
-        // the "old price" text always shows the same number as the current price.
-        String old_price = ToolsNum.toWan(dbgd_price);
+        // The JF mall's storefront price is dbgd_price (it sells for price and credit); every
+        // other app shows the stored old price.
+        String old_price = ToolsNum.toWan(AppName.isJFmall() ? dbgd_price : dbgd_old_price);
         // The prefix depends on the app build: the JF mall shows a fixed storefront-price label,
         // Haitun shows the currency sent with this item, and every other app shows the shared
         // BaseApplication.CURRENCY.
@@ -78,7 +78,7 @@ public class InfoSearch {
     }
 
     /**
-     * This field is written by the setter and by deserialisation, but no getter returns it.
+     * This field is written by the setter and by deserialisation, and read by getDbgd_old_price.
      */
     private String dbgd_old_price;
     

@@ -46,7 +46,7 @@ public class AdaptersTest {
         activity.setContentView(recycler);
 
         Buy9580SearchAdapter search = new Buy9580SearchAdapter(R.layout.buy9580_item_search, list(
-                "[{dbgd_id:'5',dbgd_name:'黑巧克力',dbgd_price:'18.50',dbgd_jf_price:'2',dbgd_type:'2'},"
+                "[{dbgd_id:'5',dbgd_name:'黑巧克力',dbgd_price:'18.50',dbgd_old_price:'25',dbgd_jf_price:'2',dbgd_type:'2'},"
                         + "{dbgd_id:'7',dbgd_name:'山楂条',dbgd_price:'6.50',dbgd_jf_price:'0'}]", new TypeToken<List<InfoSearch>>() {}));
         search.setOnItemClickListener();
         final int[] child = {-1};
@@ -55,7 +55,7 @@ public class AdaptersTest {
         assertEquals("¥18.50+2积分", text(recycler, 0, R.id.buy9580_dbgd_price));
         assertEquals("6.50", text(recycler, 1, R.id.buy9580_dbgd_price));
         TextView old = row(recycler, 0).findViewById(R.id.buy9580_dbgd_old_price);
-        assertEquals("¥18.50", old.getText().toString());
+        assertEquals("¥25.00", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         row(recycler, 1).findViewById(R.id.rrg_add).performClick();
         assertEquals(1, child[0]);

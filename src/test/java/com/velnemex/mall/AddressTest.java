@@ -132,13 +132,12 @@ public class AddressTest {
         edit.findViewById(R.id.text_save).performClick();
         assertEquals("省市区填写不完整", ShadowToast.getTextOfLatestToast());
 
-        // 只选了省：界面放行，服务端拒绝
+        // 只选了省：界面就拒绝，不发请求
         ShadowToast.reset();
         edit.findViewById(R.id.text_city).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 523,
                 new Intent().putExtra("wannooData", region("440000", null, null)));
         edit.findViewById(R.id.text_save).performClick();
-        Shop.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("省市区填写不完整", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertTrue(addresses().isEmpty());

@@ -150,6 +150,22 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
+    public void haitunCouponIsTakenWithTheGoodsCurrency() {
+        Shop.brand("haitun");
+        AddressTest.addAddress("张三", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
+                .putExtra("goods_id", "2").putExtra("quantity", "2").putExtra("currency", "港币");
+        order = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        awaitText(R.id.buy9580_quantity, "共2商品 合计：");
+        assertEquals("实付港币93.0", text(R.id.buy9580_price));
+        ShadowActivity.IntentForResult toCoupon = toCoupons();
+        ActivityOrderCoupon coupons = Robolectric.buildActivity(ActivityOrderCoupon.class, toCoupon.intent).setup().get();
+        row(coupons.findViewById(R.id.coupon_recycler), 0).performClick();
+        shadowOf(order).receiveResult(toCoupon.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("优惠券：5.00元(满50减5)", text(R.id.order_confirm_title));
+    }
+
+    @Test
     public void refusedWithoutAddressCouponDroppedAndCartChecksOut() {
         open("goods_id", "2", "1", "1");
         assertEquals(View.VISIBLE, order.findViewById(R.id.buy9580_add_address).getVisibility());

@@ -82,11 +82,10 @@ public class AddressEditActivity extends BaseActivity {
             editAddress.setError("详细地址必须填写");
             return;
         }
-        // The region check fails only when all three ids are empty, so a partially filled region
-        // still passes.
+        // The region check fails when any of the three ids is empty.
         if (TextUtils.isEmpty(provinceId)
-                && TextUtils.isEmpty(cityId)
-                && TextUtils.isEmpty(areaId)) {
+                || TextUtils.isEmpty(cityId)
+                || TextUtils.isEmpty(areaId)) {
             ToolsToast.showLongToast("省市区填写不完整");
             return;
         }

@@ -248,14 +248,14 @@ public class OrderConfirmActivity extends BaseActivity {
                 // The formatted total must parse as a number, otherwise Double.valueOf throws.
                 Double allprice = Double.valueOf(s);//合计总金额
 
-                // The first coupon is applied automatically, and its id is recorded whenever any
-                // coupon exists. The price only drops when the total is strictly greater than the
+                // The first coupon is applied automatically, and its id is recorded only when it is
+                // applied. The price only drops when the total is strictly greater than the
                 // coupon's face value. For example, 120 with a coupon of 20 shows 100.0, while 20
                 // with a coupon of 20 shows 20.0.
                 if (orderCouponsBeans.size() != 0) {//判断优惠券
                     OrderCouponsBean orderCouponsBean = orderCouponsBeans.get(0);
                     Double couponMoney = Double.valueOf(orderCouponsBean.getAmount());//优惠券面额
-                    orderCouponId = orderCouponsBean.getId();
+                    orderCouponId = allprice > couponMoney ? orderCouponsBean.getId() : null;
 
                     if (allprice > couponMoney) {
                         buy9580Quantity.setText("共" + infoChgNum.getTotal_quantity() + "商品 合计：");
@@ -492,10 +492,10 @@ public class OrderConfirmActivity extends BaseActivity {
             layoutPosition = data.getIntExtra("layoutPosition", 0);
             String orderCouponAmount = data.getStringExtra("orderCouponAmount");
             String orderCouponTitle = data.getStringExtra("orderCouponTitle");
-            orderCouponId = data.getStringExtra("orderCouponId");
 
             TextView orderConfirmTitel = (TextView) findViewById(R.id.order_confirm_title);
             if (layoutPosition == -1) {
+                orderCouponId = null;
                 orderConfirmTitel.setText("优惠券：未选择");
 
             } else {
@@ -509,17 +509,19 @@ public class OrderConfirmActivity extends BaseActivity {
                     allPrice = Double.valueOf(totalPrice.replaceAll("实付" + BaseApplication.CURRENCY, ""));     //实付金额
                 }
 
-                Double amountPrice = Double.valueOf(totalAmount.replaceAll(BaseApplication.CURRENCY, ""));     //商品总金额
+                Double amountPrice = Double.valueOf(totalAmount.replaceAll(AppName.isHaitun() ? mCurrency : BaseApplication.CURRENCY, ""));     //商品总金额
                 Double couponPrice = Double.valueOf(orderCouponAmount);
 
                 // A coupon larger than either total is ignored without feedback. layoutPosition
-                // and orderCouponId have already been updated from the result by this point.
+                // has already been updated from the result by this point; orderCouponId keeps the
+                // coupon in use.
                 if (amountPrice < couponPrice) {
                     return;
                 }
                 if (allPrice < couponPrice) {
                     return;
                 }
+                orderCouponId = data.getStringExtra("orderCouponId");
                 // With an amount of 150 and a coupon of 20, this shows "实付" + currency + "130.0".
                 // Double concatenation always adds a decimal part.
                 buy9580Price.setText("实付" + BaseApplication.CURRENCY + (amountPrice - couponPrice));

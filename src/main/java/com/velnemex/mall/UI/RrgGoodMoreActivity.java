@@ -146,6 +146,8 @@ public class RrgGoodMoreActivity extends BaseActivity {
                     rrgBtn2Top.setImageResource(R.drawable.rrg_top);
                     rrgBtn2Bottom.setImageResource(R.drawable.rrg_bottom_sel);
                 }
+                rrgBtn3Top.setImageResource(R.drawable.rrg_top);
+                rrgBtn3Bottom.setImageResource(R.drawable.rrg_bottom);
 
                 rrgBtn1.setTextColor(unSel);
                 rrgBtn2.setTextColor(sel);
@@ -174,6 +176,8 @@ public class RrgGoodMoreActivity extends BaseActivity {
                     rrgBtn3Top.setImageResource(R.drawable.rrg_top);
                     rrgBtn3Bottom.setImageResource(R.drawable.rrg_bottom_sel);
                 }
+                rrgBtn2Top.setImageResource(R.drawable.rrg_top);
+                rrgBtn2Bottom.setImageResource(R.drawable.rrg_bottom);
 
                 rrgBtn1.setTextColor(unSel);
                 rrgBtn2.setTextColor(unSel);
@@ -337,9 +341,14 @@ public class RrgGoodMoreActivity extends BaseActivity {
             params.put("activity_id", activityId);
         }
         String url = "http://oem.shop.example/Api/goods/more_new";
+        final RrgAdapterGoodsMores adapter = rrgAdapterGoodsMores;
         ToolsHttp.post(context, url, params, new HttpCallback<InfoSearchOut>() {
             @Override
             public void onSuccess(int code, String message, InfoSearchOut result) {
+                // A tab tapped meanwhile has replaced the adapter; this page belongs to the old one.
+                if (adapter != rrgAdapterGoodsMores) {
+                    return;
+                }
                 //轮播图
                 if (1 == page && !AppName.isLuqijiu()) {
                     initGoodMoreBanner(mGoodMoreBanner, result.getBanner());
