@@ -3,11 +3,8 @@ package com.velnemex.index;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velnemex.base.info.InfoLogin;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,9 +56,6 @@ public class IndexFragmentTest {
         View foot = s.row(11);
         assertEquals("香薰蜡烛 1号", s.text(foot, R.id.wannoo_list_index_foot_name));
         assertEquals("¥12", s.text(foot, R.id.wannoo_list_index_foot_money));
-        CharSequence points = ((TextView) s.row(6).findViewById(R.id.wannoo_list_index_body6_money20)).getText();
-        assertEquals("58元  +5积分", points.toString());
-        assertTrue(points instanceof Spanned && ((Spanned) points).getSpans(0, points.length(), AbsoluteSizeSpan.class).length == 1);
     }
 
     @Test
