@@ -83,6 +83,11 @@ public class IndexAllHotActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Shop.await(() -> rows(all) == 22);
         assertEquals("电饭煲 17号", title(all, 16));
+        all.scrollToPosition(22);
+        IndexScreen.layout(all);
+        all.fling(0, 8000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Shop.await(() -> rows(all) == 23);
 
         all.scrollToPosition(0);
         IndexScreen.layout(all);
