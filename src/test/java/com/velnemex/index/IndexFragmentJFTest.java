@@ -70,13 +70,7 @@ public class IndexFragmentJFTest {
     @Test
     public void aRecommendPageIsInsertedBeforeTheMoreRow() {
         IndexScreen s = open();
-        final int[] inserted = {-1};
-        s.recycler.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-            }
-        });
+        int[] inserted = s.insertStart();
         s.row(s.count() - 1);
         Shop.await(() -> s.count() == LOADED + 10);
         assertEquals(LOADED - 1, inserted[0]);

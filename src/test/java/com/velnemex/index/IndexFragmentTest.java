@@ -2,7 +2,6 @@ package com.velnemex.index;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -83,13 +82,7 @@ public class IndexFragmentTest {
     @Test
     public void recommendPagesInOnScrollAndTheFooterEndsOnAShortPage() {
         IndexScreen s = new IndexScreen(LOADED);
-        final int[] inserted = {-1};
-        s.recycler.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-            }
-        });
+        int[] inserted = s.insertStart();
         s.row(s.count() - 1);
         Shop.await(() -> s.count() == LOADED + 10);
         assertEquals(LOADED - 1, inserted[0]);   // before the "more" row

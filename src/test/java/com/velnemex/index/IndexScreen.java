@@ -49,6 +49,18 @@ public class IndexScreen {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Holds the start of the last range the list reports inserted from now on, -1 before any. */
+    public int[] insertStart() {
+        final int[] start = {-1};
+        recycler.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int from, int count) {
+                start[0] = from;
+            }
+        });
+        return start;
+    }
+
     public int count() {
         return recycler.getAdapter().getItemCount();
     }

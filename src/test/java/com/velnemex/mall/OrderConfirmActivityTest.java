@@ -73,6 +73,14 @@ public class OrderConfirmActivityTest {
         return shadowOf(order).getNextStartedActivityForResult();
     }
 
+    /** Opens the coupon screen, taps the coupon at position and hands its result back. */
+    private void pickCoupon(int position) {
+        ShadowActivity.IntentForResult toCoupon = toCoupons();
+        ActivityOrderCoupon coupons = Robolectric.buildActivity(ActivityOrderCoupon.class, toCoupon.intent).setup().get();
+        row(coupons.findViewById(R.id.coupon_recycler), position).performClick();
+        shadowOf(order).receiveResult(toCoupon.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
     @Test
     public void orderIsConfirmedChangedGivenACouponAndBuilt() {
         AddressTest.addAddress("张三", "1");
@@ -139,10 +147,7 @@ public class OrderConfirmActivityTest {
         awaitText(R.id.buy9580_quantity, "共2商品 合计：");
         assertEquals("实付¥25918.0", text(R.id.buy9580_price));
 
-        ShadowActivity.IntentForResult toCoupon = toCoupons();
-        ActivityOrderCoupon coupons = Robolectric.buildActivity(ActivityOrderCoupon.class, toCoupon.intent).setup().get();
-        row(coupons.findViewById(R.id.coupon_recycler), 2).performClick();
-        shadowOf(order).receiveResult(toCoupon.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(2);
         assertEquals("实付¥25993.0", text(R.id.buy9580_price));
         order.findViewById(R.id.buy9580_buy).performClick();
         Shop.await(() -> !buyer().orders.isEmpty());
@@ -158,10 +163,7 @@ public class OrderConfirmActivityTest {
         order = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         awaitText(R.id.buy9580_quantity, "共2商品 合计：");
         assertEquals("实付港币93.0", text(R.id.buy9580_price));
-        ShadowActivity.IntentForResult toCoupon = toCoupons();
-        ActivityOrderCoupon coupons = Robolectric.buildActivity(ActivityOrderCoupon.class, toCoupon.intent).setup().get();
-        row(coupons.findViewById(R.id.coupon_recycler), 0).performClick();
-        shadowOf(order).receiveResult(toCoupon.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(0);
         assertEquals("优惠券：5.00元(满50减5)", text(R.id.order_confirm_title));
     }
 
