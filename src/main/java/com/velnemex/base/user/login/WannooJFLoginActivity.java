@@ -236,7 +236,7 @@ public class WannooJFLoginActivity extends BaseActivity implements View
                 if (mChangPsw == 111) {
                     startActivity(new Intent(context, WannooMainActivity.class).putExtra("wannooData", 4));
                 } else {
-                    setResult(5231);
+                    setResult(WannooLoginHelper.LOGIN_SUCCESS);
                 }
                 finish();
             }

@@ -59,7 +59,7 @@ public class WannooLoginActivity extends BaseActivity {
     ToolsUmeng.onResume(context);
     if (Tools.isLogin()) { //已登录
       L.e("您已登录");
-      setResult(5231);
+      setResult(WannooLoginHelper.LOGIN_SUCCESS);
       finish();
     }
   }
@@ -367,7 +367,7 @@ public class WannooLoginActivity extends BaseActivity {
           if (mChangPsw == 111) {
               startActivity(new Intent(context, WannooMainActivity.class).putExtra("wannooData", 4));
           } else {
-              setResult(5231);
+              setResult(WannooLoginHelper.LOGIN_SUCCESS);
           }
           finish();
       }
