@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 
@@ -117,8 +118,8 @@ public class WebViewWannoo extends WebView {
 
         // 设置最大值
         mProgress.setMax(100);
-        // Width -1 is MATCH_PARENT; height is 3 units converted by ToolsSize.
-        addView(mProgress, -1, ToolsSize.getSize(3.0F));
+        // Height is 3 units converted by ToolsSize.
+        addView(mProgress, ViewGroup.LayoutParams.MATCH_PARENT, ToolsSize.getSize(3.0F));
     }
 
     private WebViewClient webViewClient = new WebViewClient() {
@@ -296,9 +297,9 @@ public class WebViewWannoo extends WebView {
                                 && Math.abs(yUp - yDown) < 30) {
 
                             WebView.HitTestResult hitTestResult = getHitTestResult();
-                            // Only hit type 5 is treated as an image tap here; every other type
+                            // Only an image hit is treated as an image tap here; every other type
                             // falls back to default handling.
-                            if (hitTestResult == null || 5 != hitTestResult.getType()) {
+                            if (hitTestResult == null || WebView.HitTestResult.IMAGE_TYPE != hitTestResult.getType()) {
                                 return false;
                             }
 
