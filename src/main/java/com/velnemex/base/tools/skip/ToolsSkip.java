@@ -267,26 +267,26 @@ public class ToolsSkip {
     /**
      * context必须是 Activity
      */
-    public static void toActivityForResult(Context context, String cl, int resultCode) {
+    public static void toActivityForResult(Context context, String cl, int requestCode) {
         try {
             Intent intent = new Intent();
             intent.setClassName(Tools.getApplicationId(), cl);
             // The cast throws for a non-Activity context; the catch turns that into the generic
             // failure toast.
             Activity activity = (Activity) context;
-            activity.startActivityForResult(intent, resultCode);
+            activity.startActivityForResult(intent, requestCode);
 
         } catch (Exception e) {
             skipError(e);
         }
     }
 
-    public static void toActivityForResult(Context context, Class<?> cl, int resultCode) {
+    public static void toActivityForResult(Context context, Class<?> cl, int requestCode) {
         try {
             Intent intent = new Intent();
             intent.setClass(context, cl);
             Activity activity = (Activity) context;
-            activity.startActivityForResult(intent, resultCode);
+            activity.startActivityForResult(intent, requestCode);
 
         } catch (Exception e) {
             skipError(e);
@@ -294,7 +294,7 @@ public class ToolsSkip {
     }
 
     // --------------- 用于 Fragment跳转到 Activity界面
-    public static void toActivityForResult(Fragment fragment, String cl, int resultCode) {
+    public static void toActivityForResult(Fragment fragment, String cl, int requestCode) {
         // Only this overload guards against an empty class name.
         if (TextUtils.isEmpty(cl)) {
             return;
@@ -303,18 +303,18 @@ public class ToolsSkip {
         try {
             Intent intent = new Intent();
             intent.setClassName(Tools.getApplicationId(), cl);
-            fragment.startActivityForResult(intent, resultCode);
+            fragment.startActivityForResult(intent, requestCode);
 
         } catch (Exception e) {
             skipError(e);
         }
     }
 
-    public static void toActivityForResult(Fragment fragment, Class<?> cl, int resultCode) {
+    public static void toActivityForResult(Fragment fragment, Class<?> cl, int requestCode) {
         try {
             Intent intent = new Intent();
             intent.setClass(fragment.getContext(), cl);
-            fragment.startActivityForResult(intent, resultCode);
+            fragment.startActivityForResult(intent, requestCode);
 
         } catch (Exception e) {
             skipError(e);
