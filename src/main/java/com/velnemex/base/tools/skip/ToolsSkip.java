@@ -128,18 +128,18 @@ public class ToolsSkip {
         // An identifier of the form "name-value" passes value as an extra; with more than one
         // hyphen, only the first two parts are used.
         if (identify.contains("-")) {
-            String[] dis = identify.split("-");
+            String[] parts = identify.split("-");
             // valueOf throws on an unknown name; toActivityByUrl catches that and falls back to
             // the web page.
-            wn = WebIdentifyName.valueOf(dis[0]);
+            wn = WebIdentifyName.valueOf(parts[0]);
 
             switch (wn) {
                 case goods:
                     // Goods details read "GoodsID" here instead of the shared DATA key.
-                    intent.putExtra("GoodsID", dis[1]);
+                    intent.putExtra("GoodsID", parts[1]);
                     break;
                 default:
-                    intent.putExtra(SkipData.DATA, dis[1]);
+                    intent.putExtra(SkipData.DATA, parts[1]);
                     break;
             }
 
@@ -249,8 +249,8 @@ public class ToolsSkip {
         }
     }
 
-    public static void toActivity(Context context, WebIdentifyName den) {
-        toActivity(context, den.getName());
+    public static void toActivity(Context context, WebIdentifyName identifyName) {
+        toActivity(context, identifyName.getName());
     }
 
     public static void toActivity(Context context, Class<?> cl) {
