@@ -175,10 +175,10 @@ public class VerifyCodeButton extends TextView implements PreferenceManager.OnAc
 
         }
         int time = 60;
-        private WeakReference<VerifyCodeButton> vbw;
+        private WeakReference<VerifyCodeButton> buttonRef;
 
-        public MyRunnable(VerifyCodeButton vbw) {
-            this.vbw = new WeakReference<>(vbw);
+        public MyRunnable(VerifyCodeButton button) {
+            this.buttonRef = new WeakReference<>(button);
         }
 
         public void init() {
@@ -187,7 +187,7 @@ public class VerifyCodeButton extends TextView implements PreferenceManager.OnAc
 
         @Override
         public void run() {
-            VerifyCodeButton verifyCodeButton = vbw.get();
+            VerifyCodeButton verifyCodeButton = buttonRef.get();
             if (verifyCodeButton == null) {
                 return;
             }
