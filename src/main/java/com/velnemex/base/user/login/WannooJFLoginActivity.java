@@ -41,7 +41,7 @@ public class WannooJFLoginActivity extends BaseActivity implements View
     private ImageView       mImgMimaKejian;
     private TextView        mTvCodeLogin, mTvPswLogin, mTvLogin, mTvLinePhone, mTvLinePsw, mTvLineCode;
     private ViewFlipper     mFlipper;
-    private boolean isClicked = true;
+    private boolean isPasswordHidden = true;
     private int mChangPsw;
 
     @Override
@@ -175,14 +175,14 @@ public class WannooJFLoginActivity extends BaseActivity implements View
      * 是否可见密码
      */
     private void mimakejian() {
-        if (isClicked) {
+        if (isPasswordHidden) {
             mEtLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mImgMimaKejian.setSelected(true);
-            isClicked = false;
+            isPasswordHidden = false;
         } else {
             mEtLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mImgMimaKejian.setSelected(false);
-            isClicked = true;
+            isPasswordHidden = true;
         }
     }
 
