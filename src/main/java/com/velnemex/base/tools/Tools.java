@@ -33,11 +33,11 @@ public class Tools {
 
         try {
             applicationId = context.getPackageName();
-            String packageName = applicationId + ".BuildConfig";
+            String className = applicationId + ".BuildConfig";
             Class<?> aClass;
 
             try {
-                aClass = Class.forName(packageName);
+                aClass = Class.forName(className);
             } catch (ClassNotFoundException e) {
                 aClass = Class.forName("com.velnemex.funny.BuildConfig");
             }
