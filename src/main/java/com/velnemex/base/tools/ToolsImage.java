@@ -127,11 +127,11 @@ public class ToolsImage {
     }
 
     private static RequestOptions getGlideRectangleOptions() {
-        RoundedCorners options = new RoundedCorners(8);
+        RoundedCorners corners = new RoundedCorners(8);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.wannoo_rectangle_grey_back);
         requestOptions.error(R.drawable.wannoo_rectangle_grey_back);
-        return requestOptions.transform(options);
+        return requestOptions.transform(corners);
     }
 
     public static void loader(Context context, String url, ImageView target, int errorImg) {
