@@ -402,9 +402,9 @@ public class AdapterIndexjf extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @Override
-        public void onBodyClick(Context context, int position, int p2) {
+        public void onBodyClick(Context context, int position, int index) {
             // 查看更多
-            if (p2 == 995) {
+            if (index == 995) {
                 mListener.onOtherClick(888, position, null);
                 return;
             }
@@ -412,7 +412,7 @@ public class AdapterIndexjf extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 跳转商品或活动
             try {
                 InfoIndexBody infoBody = getBodyInfo(position);
-                InfoIndexBodyContent info = infoBody.getContent().get(p2);
+                InfoIndexBodyContent info = infoBody.getContent().get(index);
                 int type = info.getLink_type();
                 String id = info.getLink_url();
 

@@ -15,9 +15,9 @@ interface OnIndexJfHolderClickListener {
 
     /**
      * @param position 列表位置
-     * @param p2       内容下标，995 为“更多”
+     * @param index    内容下标，995 为“更多”
      */
-    void onBodyClick(Context context, int position, int p2);
+    void onBodyClick(Context context, int position, int index);
 
     /**
      * @param position 爆款标签 1..4
