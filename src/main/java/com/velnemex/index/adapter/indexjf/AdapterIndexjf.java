@@ -413,13 +413,13 @@ public class AdapterIndexjf extends RecyclerView.Adapter<RecyclerView.ViewHolder
             try {
                 InfoIndexBody infoBody = getBodyInfo(position);
                 InfoIndexBodyContent info = infoBody.getContent().get(index);
-                int type = info.getLink_type();
-                String id = info.getLink_url();
+                int link_type = info.getLink_type();
+                String link_url = info.getLink_url();
 
-                if (1 == type) {// 商品跳转
-                    ToolsSkip.toGoodsDetails(context, id);
-                } else if (2 == type) {// 链接跳转
-                    mListener.onWebClick(id);
+                if (1 == link_type) {// 商品跳转
+                    ToolsSkip.toGoodsDetails(context, link_url);
+                } else if (2 == link_type) {// 链接跳转
+                    mListener.onWebClick(link_url);
                 }
             } catch (IndexOutOfBoundsException e) {
                 // 忽略
