@@ -109,7 +109,7 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onBodyClick(Context context, int section, int index) {
             // 更多
-            if (index == 995) {
+            if (index == HolderIndexBodyBase.clickMore) {
                 mListener.onOtherClick(888, section, null);
                 return;
             }

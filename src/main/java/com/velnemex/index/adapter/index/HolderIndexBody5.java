@@ -65,8 +65,9 @@ class HolderIndexBody5 extends HolderIndexBodyBase {
 		money12 = view.findViewById(R.id.wannoo_list_index_body5_money12);
 		money12_m = view.findViewById(R.id.wannoo_list_index_body5_money12_m);
 
-		// 995 is a click code outside the range of content indices, used for the more button.
-		setOnClickListener(view, R.id.wannoo_list_index_body5_more, 995);
+		// clickMore (995) is a click code outside the range of content indices, used for the more
+		// button.
+		setOnClickListener(view, R.id.wannoo_list_index_body5_more, clickMore);
 	}
 
 	public void setInfo(final InfoIndexBody info) {

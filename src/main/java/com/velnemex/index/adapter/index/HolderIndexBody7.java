@@ -75,8 +75,8 @@ class HolderIndexBody7 extends HolderIndexBodyBase {
 		money12_m = (TextView)view.findViewById(
 				R.id.wannoo_list_index_body7_money12_m);
 
-		// 995 is the click code for the more button, outside the content index range.
-		setOnClickListener(view, R.id.wannoo_list_index_body7_more, 995);
+		// clickMore (995) is the click code for the more button, outside the content index range.
+		setOnClickListener(view, R.id.wannoo_list_index_body7_more, clickMore);
 	}
 
 	public void setInfo(final InfoIndexBody info) {

@@ -80,8 +80,8 @@ class HolderIndexBody8 extends HolderIndexBodyBase {
 		money21 = view.findViewById(R.id.wannoo_list_index_body8_money21);
 		money21_m = view.findViewById(R.id.wannoo_list_index_body8_money21_m);
 
-		// 995 is the click code for the more button, outside the content index range.
-		setOnClickListener(view, R.id.wannoo_list_index_body8_more, 995);
+		// clickMore (995) is the click code for the more button, outside the content index range.
+		setOnClickListener(view, R.id.wannoo_list_index_body8_more, clickMore);
 	}
 
 	public void setInfo(final InfoIndexBody info) {
