@@ -404,7 +404,7 @@ public class AdapterIndexjf extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onBodyClick(Context context, int position, int index) {
             // 查看更多
-            if (index == 995) {
+            if (index == HolderIndexBodyBasejf.clickMore) {
                 mListener.onOtherClick(888, position, null);
                 return;
             }

@@ -41,8 +41,8 @@ class HolderIndexBody5jf extends HolderIndexBodyBasejf {
         title = (TextView) view.findViewById(R.id.wannoo_list_index_body5_title);
         //商品1
         image00 = (ImageView) view.findViewById(R.id.wannoo_list_index_body5_image00);
-        // Clicks report content index 0 to 3 in slot order. The "see more" view reports 995, which
-        // the adapter handles separately.
+        // Clicks report content index 0 to 3 in slot order. The "see more" view reports clickMore
+        // (995), which the adapter handles separately.
         setOnClickListener(image00, 0);
         //商品2
         setOnClickListener(view, R.id.wannoo_list_index_body5_layout10, 1);
@@ -63,7 +63,7 @@ class HolderIndexBody5jf extends HolderIndexBodyBasejf {
         money12 = (TextView) view.findViewById(R.id.wannoo_list_index_body5_money12);
         money12_m = (TextView) view.findViewById(R.id.wannoo_list_index_body5_money12_m);
         //查看更多
-        setOnClickListener(view, R.id.wannoo_list_index_body5_more, 995);
+        setOnClickListener(view, R.id.wannoo_list_index_body5_more, clickMore);
     }
 
     public void setInfo(InfoIndexBody info) {

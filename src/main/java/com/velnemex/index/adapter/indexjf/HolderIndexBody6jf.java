@@ -59,8 +59,8 @@ class HolderIndexBody6jf extends HolderIndexBodyBasejf {
 		money20 = view.findViewById(R.id.wannoo_list_index_body6_money20);
 		old20 = view.findViewById(R.id.wannoo_list_index_body6_old20);
 
-		// 995 is the click code for the more button, outside the content index range.
-		setOnClickListener(view, R.id.wannoo_list_index_body6_more, 995);
+		// clickMore (995) is the click code for the more button, outside the content index range.
+		setOnClickListener(view, R.id.wannoo_list_index_body6_more, clickMore);
 	}
 
 	public void setInfo(final InfoIndexBody info) {

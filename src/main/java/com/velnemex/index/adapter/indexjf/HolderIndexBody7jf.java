@@ -58,7 +58,7 @@ class HolderIndexBody7jf extends HolderIndexBodyBasejf {
         money12 = (TextView) view.findViewById(R.id.wannoo_list_index_body7_money12);
         money12_m = (TextView) view.findViewById(R.id.wannoo_list_index_body7_money12_m);
         //查看更多
-        setOnClickListener(view, R.id.wannoo_list_index_body7_more, 995);
+        setOnClickListener(view, R.id.wannoo_list_index_body7_more, clickMore);
     }
 
     public void setInfo(InfoIndexBody info) {
