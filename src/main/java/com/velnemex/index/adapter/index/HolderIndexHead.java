@@ -18,6 +18,7 @@ import com.velnemex.index.IndexFragment;
 import com.velnemex.index.R;
 import com.velnemex.index.info.InfoIndexBanner;
 import com.velnemex.index.info.InfoIndexButton;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ class HolderIndexHead extends RecyclerView.ViewHolder {
         });
 
         if (AppName.isWyc()) {
-            mBanner.setBannerStyle(1);
+            mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //获取mBanner布局
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mBanner.getLayoutParams();
             // This flavour overrides the layout height to half the screen width; the cast assumes
@@ -80,7 +81,7 @@ class HolderIndexHead extends RecyclerView.ViewHolder {
             linearParams.height = (int) itemView.getContext().getResources().getDimension(R.dimen.screen_width_half);
             mBanner.setLayoutParams(linearParams);
         } else {
-            mBanner.setBannerStyle(5);
+            mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
         }
         // Button
         for (int i = 0; i < 4; i++) {

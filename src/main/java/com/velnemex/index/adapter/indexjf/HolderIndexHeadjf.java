@@ -11,6 +11,7 @@ import com.velnemex.index.IndexFragmentJF;
 import com.velnemex.index.R;
 import com.velnemex.index.info.InfoIndexBanner;
 import com.velnemex.index.info.InfoIndexButton;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ class HolderIndexHeadjf extends RecyclerView.ViewHolder {
         mListener = listener;
 
         mBanner = itemView.findViewById(R.id.wannoo_list_index_head_banner);
-        mBanner.setBannerStyle(5);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
