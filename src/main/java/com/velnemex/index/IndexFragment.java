@@ -1,6 +1,5 @@
 package com.velnemex.index;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -203,7 +202,7 @@ public class IndexFragment extends BaseFragment {
         mAdapter = new AdapterIndex(this, new OnItemClickListenerIndex() {
             @Override
             public void onWebClick(String sport_url) {
-                ToolsSkip.toActivityByUrl((Context) context, sport_url);
+                ToolsSkip.toActivityByUrl(context, sport_url);
             }
 
             @Override
