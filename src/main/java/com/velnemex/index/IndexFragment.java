@@ -201,8 +201,8 @@ public class IndexFragment extends BaseFragment {
         //列表
         mAdapter = new AdapterIndex(this, new OnItemClickListenerIndex() {
             @Override
-            public void onWebClick(String sport_url) {
-                ToolsSkip.toActivityByUrl(context, sport_url);
+            public void onWebClick(String url) {
+                ToolsSkip.toActivityByUrl(context, url);
             }
 
             @Override
