@@ -141,9 +141,9 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
 
     /**
      * Fills image and name through the six-argument form with money set to null, then fills money
-     * and the market price (jian) here.
+     * and the market price (money_m) here.
      */
-    void setInfoContent(Context context, ArrayList<InfoIndexBodyContent> content, int position, ImageView image, TextView name, TextView money, TextView jian) {
+    void setInfoContent(Context context, ArrayList<InfoIndexBodyContent> content, int position, ImageView image, TextView name, TextView money, TextView money_m) {
         setInfoContent(context, content, position, image, name, null);
 
         if (money != null) {
@@ -193,26 +193,26 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
             }
         }
 
-        if (jian != null) { //市场价 ，原价
+        if (money_m != null) { //市场价 ，原价
             try {
                 InfoIndexBodyContent info = content.get(position);
                 // JFmall shows goods_price as the store price, because its main price uses the
                 // price field instead.
                 String goodsPrice = AppName.isJFmall() ? info.getGoods_price() : info.getGoods_old_price();
                 if (TextUtils.isEmpty(goodsPrice)) {
-                    jian.setVisibility(View.GONE);
+                    money_m.setVisibility(View.GONE);
                 } else {
-                    jian.setVisibility(View.VISIBLE);
+                    money_m.setVisibility(View.VISIBLE);
                     if (AppName.isTibei()) {
                         String price = "Market value " + goodsPrice + "HK$";
-                        jian.setText(price);
+                        money_m.setText(price);
                     } else {
-                        jian.setText(AppName.isJFmall() ? "门市价" + goodsPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(goodsPrice) : goodsPrice) + "元");
+                        money_m.setText(AppName.isJFmall() ? "门市价" + goodsPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(goodsPrice) : goodsPrice) + "元");
                     }
 
                 }
             } catch (IndexOutOfBoundsException ignored) {
-                jian.setVisibility(View.GONE);
+                money_m.setVisibility(View.GONE);
             }
         }
     }
