@@ -198,16 +198,16 @@ class HolderIndexBodyBasejf extends RecyclerView.ViewHolder {
                 InfoIndexBodyContent info = content.get(position);
                 // JFmall shows goods_price as the store price, because its main price uses the
                 // price field instead.
-                String goodsPrice = AppName.isJFmall() ? info.getGoods_price() : info.getGoods_old_price();
-                if (TextUtils.isEmpty(goodsPrice)) {
+                String marketPrice = AppName.isJFmall() ? info.getGoods_price() : info.getGoods_old_price();
+                if (TextUtils.isEmpty(marketPrice)) {
                     money_m.setVisibility(View.GONE);
                 } else {
                     money_m.setVisibility(View.VISIBLE);
                     if (AppName.isTibei()) {
-                        String price = "Market value " + goodsPrice + "HK$";
+                        String price = "Market value " + marketPrice + "HK$";
                         money_m.setText(price);
                     } else {
-                        money_m.setText(AppName.isJFmall() ? "门市价" + goodsPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(goodsPrice) : goodsPrice) + "元");
+                        money_m.setText(AppName.isJFmall() ? "门市价" + marketPrice + "元" : "市场价" + (AppName.isLuqijiu() ? ToolsText.getAmountShow(marketPrice) : marketPrice) + "元");
                     }
 
                 }
