@@ -31,7 +31,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
      * Same listener that the base class keeps in mListener, held again here for the inner
      * callbacks.
      */
-    private OnIndexJfHolderClickListener mL;
+    private OnIndexJfHolderClickListener mHolderListener;
 
     private final TextView mTv1;
     private final TextView mTv2;
@@ -40,7 +40,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
 
     public HolderIndexBodyHot(View itemView, OnIndexJfHolderClickListener listener) {
         super(itemView, listener);
-        mL = listener;
+        mHolderListener = listener;
 
         mRecyclerView = itemView.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
@@ -58,7 +58,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
         mAdapterIndexCate.setListener(new AdapterIndexCate.ITListener() {
             @Override
             public void onItemCateListener(String cat_id) {
-                mL.onCateClick(cat_id);
+                mHolderListener.onCateClick(cat_id);
             }
         });
 
@@ -80,7 +80,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
 
                 // Tabs report 1 to 4, not 0 to 3; the listener is told which tab was tapped and is
                 // left to load its data.
-                mL.onHotClick(1);
+                mHolderListener.onHotClick(1);
             }
         });
         mTv2.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
                 mTv2.setSelected(true);
                 mTv3.setSelected(false);
                 mTv4.setSelected(false);
-                mL.onHotClick(2);
+                mHolderListener.onHotClick(2);
             }
         });
         mTv3.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
                 mTv2.setSelected(false);
                 mTv3.setSelected(true);
                 mTv4.setSelected(false);
-                mL.onHotClick(3);
+                mHolderListener.onHotClick(3);
             }
         });
         mTv4.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class HolderIndexBodyHot extends HolderIndexBodyBasejf {
                 mTv2.setSelected(false);
                 mTv3.setSelected(false);
                 mTv4.setSelected(true);
-                mL.onHotClick(4);
+                mHolderListener.onHotClick(4);
             }
         });
 
