@@ -72,10 +72,10 @@ public class IndexAllHotFragment extends BaseFragment {
         mRecyclerView.getDefaultFootView().setNoMoreHint("数据加载完毕");
     }
 
-    private void initData(final int dataType, int p) {
+    private void initData(final int dataType, int requestPage) {
         ToolsHttpMap map=new ToolsHttpMap();
         map.put("type",mType);
-        map.put("page",p);
+        map.put("page",requestPage);
         ToolsHttp.post(context, PortIndex.GOODS_JLIST, map, new HttpCallback<InfoIndexGoodsHot>() {
             @Override
             public void onSuccess(int code, String msg, InfoIndexGoodsHot result) {
