@@ -91,17 +91,17 @@ class HolderIndexHead extends RecyclerView.ViewHolder {
             itemsImage[index] = itemView.findViewById(itemImageIds[index]);
             itemsName[index] = itemView.findViewById(itemNameIds[index]);
         }
-        LinearLayout layout1 = itemView.findViewById(R.id.ln_index_head_item_parent);
+        LinearLayout itemParent = itemView.findViewById(R.id.ln_index_head_item_parent);
 
         mViewPager = itemView.findViewById(R.id.viewPager);
         // Only one of the pager grid and the fixed four-button row is visible, so setButton and
         // setButton2 each feed a view that may be hidden.
         if (AppName.isHaitun()) {
             mViewPager.setVisibility(View.VISIBLE);
-            layout1.setVisibility(View.GONE);
+            itemParent.setVisibility(View.GONE);
         } else {
             mViewPager.setVisibility(View.GONE);
-            layout1.setVisibility(View.VISIBLE);
+            itemParent.setVisibility(View.VISIBLE);
         }
     }
 
