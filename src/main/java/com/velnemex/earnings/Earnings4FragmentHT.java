@@ -121,18 +121,18 @@ public class Earnings4FragmentHT extends BaseFragment implements OnEarningsIndex
 
     private void initData() {
     	
-    	String str;
+    	String url;
     	// The endpoint depends on the app build; both are posted the same page parameter and
     	// parsed as the same type.
     	if(AppName.isJFmall()){
-    		str="https://api.mall.example/Api/template/riches";
+    		url="https://api.mall.example/Api/template/riches";
     	}else{
-    		str="https://api.mall.example/Api/specialView/viphtyg";
+    		url="https://api.mall.example/Api/specialView/viphtyg";
     	}
 
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("page", page);
-        ToolsHttp.post(context, str, map, new HttpCallback<InfoEarnings4IndexWdb>() {
+        ToolsHttp.post(context, url, map, new HttpCallback<InfoEarnings4IndexWdb>() {
             @Override
             public void onSuccess(int code, String message, InfoEarnings4IndexWdb wdb) {
                 L.e("onSuccess" + wdb.toString());
