@@ -317,13 +317,13 @@ public class Earnings4FragmentHT extends BaseFragment implements OnEarningsIndex
     }
 
     @Override
-    public void onArticleClick(View itemView, int type, InfoEarnings2IndexArticle item, boolean isClick) {
+    public void onArticleClick(View itemView, int position, InfoEarnings2IndexArticle item, boolean isShare) {
         // -1 表示刷新
-        if (-1 == type) {
+        if (-1 == position) {
             initData();
             return;
         }
-        if (isClick) {
+        if (isShare) {
             toShare(item);
         } else {
             toWeb(item);
