@@ -108,7 +108,7 @@ public class BossCardActivity extends BaseActivity {
         // Storage permission is checked at runtime only from API 23; below that it is granted at
         // install. When permission is missing this returns false and asks for it, so the user has
         // to tap save again once it is granted.
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
                         != PackageManager.PERMISSION_GRANTED) {
             ToolsToast.showToast("保存图片，需要授权应用使用设备的存储空间，请点击允许");

@@ -73,7 +73,7 @@ public class BossCardPopActivity extends BaseActivity {
      * returns false, so the user must tap save again after granting.
      */
     private boolean isGetPermission() {
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
                         != PackageManager.PERMISSION_GRANTED) {
             ToolsToast.showToast("保存图片，需要授权应用使用设备的存储空间，请点击允许");
