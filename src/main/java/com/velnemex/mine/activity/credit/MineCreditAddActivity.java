@@ -199,7 +199,7 @@ public class MineCreditAddActivity extends BaseActivity {
             public void onSuccess(int code, String message, String none) {
                 ToolsToast.showToast("信用卡绑定成功！");
 
-                setResult(523);
+                setResult(SkipResult.SUCCESS);
                 finish();
             }
         });
@@ -224,7 +224,7 @@ public class MineCreditAddActivity extends BaseActivity {
             initData();
         } else if (ApproveHelper.isApproveSuccess(requestCode, resultCode)) { // 认证成功
             initData();
-            setResult(523);
+            setResult(SkipResult.SUCCESS);
         } else if (SkipResult.isSuccess(resultCode) && null != data) {
             setBank((InfoBank) data.getParcelableExtra("wannooData"));
         }
