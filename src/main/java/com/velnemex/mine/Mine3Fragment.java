@@ -14,6 +14,7 @@ import com.velnemex.base.http.callback.HttpCallback;
 import com.velnemex.base.tools.L;
 import com.velnemex.base.tools.ToolsDialog;
 import com.velnemex.base.tools.save.ToolsUser;
+import com.velnemex.base.tools.skip.SkipRequest;
 import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.skip.ToolsSkip;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
@@ -183,7 +184,7 @@ public class Mine3Fragment extends BaseFragment {
 
         // Request code 299 is what onActivityResult receives back; returning with success there
         // triggers a reload.
-        ToolsSkip.toActivityForResult(thisFragment, WebIdentifyName.person.getName(), 299);
+        ToolsSkip.toActivityForResult(thisFragment, WebIdentifyName.person.getName(), SkipRequest.REQUEST);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.velnemex.base.info.InfoLogin;
 import com.velnemex.base.info.InfoUserAuth;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.save.ToolsUser;
+import com.velnemex.base.tools.skip.SkipRequest;
 import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.skip.ToolsSkip;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
@@ -167,7 +168,7 @@ public class MineFragment extends BaseFragment {
             return;
         }
 
-        ToolsSkip.toActivityForResult(thisFragment, WebIdentifyName.person.getName(), 299);
+        ToolsSkip.toActivityForResult(thisFragment, WebIdentifyName.person.getName(), SkipRequest.REQUEST);
     }
 
     @Override
