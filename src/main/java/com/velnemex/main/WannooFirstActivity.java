@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.velnemex.base.BaseActivity;
 import com.velnemex.base.BaseApplication;
@@ -41,8 +42,7 @@ public class WannooFirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wannoo_activity_first);
 
-        // 134217728 is WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION.
-        getWindow().addFlags(134217728);//导航栏透明
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);//导航栏透明
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
