@@ -18,6 +18,7 @@ import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallback;
 import com.velnemex.base.tools.ToolsDialog;
 import com.velnemex.base.tools.ToolsToast;
+import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.base.user.WannooRegionActivity;
 import com.velnemex.info.InfoMallAddress;
@@ -138,8 +139,8 @@ public class AddressEditActivity extends BaseActivity {
                 // input unchanged.
                 if (code == 0) {
                     ToolsToast.showLongToast("地址保存成功");
-                    // Result 523 tells the caller that the address was saved.
-                    setResult(523);
+                    // The success result tells the caller that the address was saved.
+                    setResult(SkipResult.SUCCESS);
                     finish();
                 }
             }
@@ -165,7 +166,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onSuccess(int code, String msg, Object data) {
                 if (code == 0) {
                     ToolsToast.showLongToast("地址保存成功");
-                    setResult(523);
+                    setResult(SkipResult.SUCCESS);
                     finish();
                 }
             }
@@ -230,10 +231,10 @@ public class AddressEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 523 from the region picker means a region was chosen; any other result leaves the
-        // current region unchanged.
-        if (9939 == requestCode && 523 == resultCode) {
-            // Assumes data carries a "wannooData" region whenever the result is 523.
+        // The success result from the region picker means a region was chosen; any other result
+        // leaves the current region unchanged.
+        if (9939 == requestCode && SkipResult.SUCCESS == resultCode) {
+            // Assumes data carries a "wannooData" region whenever the result is a success.
             ExtraRegion extraRegion = data.getParcelableExtra("wannooData");
 
             textCity.setText(extraRegion.getProvinceName()
