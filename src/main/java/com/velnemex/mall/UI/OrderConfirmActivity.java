@@ -27,6 +27,7 @@ import com.velnemex.base.http.callback.HttpCallback;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsDialog;
 import com.velnemex.base.tools.ToolsToast;
+import com.velnemex.base.tools.skip.SkipRequest;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.info.InfoChgNum;
 import com.velnemex.info.InfoOrderBuild;
@@ -460,8 +461,8 @@ public class OrderConfirmActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(OrderConfirmActivity.this.context, AddressActivity.class);
                 intent.putExtra("Type", "OrderConfirm");
-                // 9938 is matched in onActivityResult together with result 8933.
-                startActivityForResult(intent, 9938);
+                // SkipRequest.ADDRESS is matched in onActivityResult together with result 8933.
+                startActivityForResult(intent, SkipRequest.ADDRESS);
             }
         };
 
@@ -476,7 +477,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
         // Only result 8933 from the address screen reloads the whole page. Any other result keeps
         // the current address.
-        if (9938 == requestCode && 8933 == resultCode) {//刷新整页面
+        if (SkipRequest.ADDRESS == requestCode && 8933 == resultCode) {//刷新整页面
             CreateData();
 
         } else if (toActivityOrderCoupon == requestCode) {//优惠券
