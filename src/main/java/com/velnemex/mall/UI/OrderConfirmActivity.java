@@ -37,7 +37,6 @@ import com.velnemex.mall.R;
 import com.velnemex.mall.adapter.Buy9580OrderConfirmAdapter;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,7 +222,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 intent.putExtra("pay_amount", confirmData.getPay_amount());
                 intent.putExtra("order_sn", confirmData.getOrder_sn());
                 intent.putExtra("method", confirmData.getMethod());
-                intent.putExtra("pay_way", (Serializable) confirmData.getPayway());
+                intent.putExtra("pay_way", confirmData.getPayway());
                 startActivity(intent);
             }
         });
