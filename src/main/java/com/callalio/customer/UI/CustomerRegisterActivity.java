@@ -15,6 +15,7 @@ import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallback;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsToast;
+import com.velnemex.base.tools.skip.SkipRequest;
 import com.velnemex.base.tools.statusbar.StatusbarColorUtils;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 
@@ -40,18 +41,18 @@ public class CustomerRegisterActivity extends BaseActivity {
         public void onClick(View v) {
             Intent intent = new Intent();
             if (v.getId() == R.id.to_activity3) {
-                startActivityForResult(new Intent(context, CustomerEntityActivity.class), 9933);
+                startActivityForResult(new Intent(context, CustomerEntityActivity.class), SkipRequest.CUSTOMER_ENTITY);
             } else if (v.getId() == R.id.to_activity4) {
-                startActivityForResult(new Intent(context, CustomerDoorplateActivity.class), 9932);
+                startActivityForResult(new Intent(context, CustomerDoorplateActivity.class), SkipRequest.CUSTOMER_DOORPLATE);
             } else if (v.getId() == R.id.to_activity5) {
-                startActivityForResult(new Intent(context, CustomerInteriorActivity.class), 9931);
+                startActivityForResult(new Intent(context, CustomerInteriorActivity.class), SkipRequest.CUSTOMER_INTERIOR);
             } else if (v.getId() == R.id.layout_store_cate) {
                 startActivityForResult(new Intent(context, CustomerCategoryActivity.class), 9934);
             } else if (v.getId() == R.id.layout_store_lng_lat) {
                 // The map screen is opened by class name rather than by class reference.
                 intent.setClassName(Tools.getApplicationId(), "com.callalio.baidumap.Buy9580MapActivity");
-                // Request 9930 expects result 8929 with coordinates and address strings.
-                startActivityForResult(intent, 9930);
+                // SkipRequest.CUSTOMER_MAP expects result 8929 with coordinates and address strings.
+                startActivityForResult(intent, SkipRequest.CUSTOMER_MAP);
             } else if (v.getId() == R.id.buy9580_take) {
                 initCustomerRegister();
             }
@@ -129,18 +130,18 @@ public class CustomerRegisterActivity extends BaseActivity {
             buy9580StoreCate.setTextColor(getResources().getColor(R.color.wannoo_black_text));
             buy9580StoreCate.setText(data.getStringExtra("category"));
             store_cate = data.getStringExtra("store_cate");
-        } else if (requestCode == 9930 && resultCode == 8929) {
+        } else if (requestCode == SkipRequest.CUSTOMER_MAP && resultCode == 8929) {
             mLatitude = data.getStringExtra("mCurrentLat");
             mLongitude = data.getStringExtra("mCurrentLon");
             buy9580StoreAddress.setText(data.getStringExtra("addrStr"));
             buy9580StoreAddress.setTextColor(getResources().getColor(R.color.wannoo_black_text));
-        } else if (requestCode == 9933 && resultCode == 8932) {
+        } else if (requestCode == SkipRequest.CUSTOMER_ENTITY && resultCode == 8932) {
             buy9580Entity.setTextColor(getResources().getColor(R.color.wannoo_black_text));
             buy9580Entity.setText("营业执照上传成功");
-        } else if (requestCode == 9932 && resultCode == 8931) {
+        } else if (requestCode == SkipRequest.CUSTOMER_DOORPLATE && resultCode == 8931) {
             buy9580Doorplate.setTextColor(getResources().getColor(R.color.wannoo_black_text));
             buy9580Doorplate.setText("门头照上传成功");
-        } else if (requestCode == 9931 && resultCode == 8930) {
+        } else if (requestCode == SkipRequest.CUSTOMER_INTERIOR && resultCode == 8930) {
             buy9580Interior.setTextColor(getResources().getColor(R.color.wannoo_black_text));
             buy9580Interior.setText("内景照上传成功");
         }
