@@ -19,8 +19,8 @@ import com.velnemex.mall.R;
 import java.util.List;
 
 /**
- * Search-result cells. The local names are swapped: dbgd_price holds the points or voucher amount,
- * and dbgd_jf_price holds the cash price.
+ * Search-result cells. In convert, credit holds the points or voucher amount and price holds the
+ * cash price.
  */
 public class Buy9580SearchAdapter extends BaseQuickAdapter<InfoSearch, BaseViewHolder> {
 
@@ -30,30 +30,30 @@ public class Buy9580SearchAdapter extends BaseQuickAdapter<InfoSearch, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, InfoSearch item) {
-        String dbgd_price;
-        String dbgd_jf_price;
+        String credit;
+        String price;
         String dbgd_old_price;
         // The points-mall app takes points from the credit field and cash from getPrice(). Other
         // apps use dbgd_jf_price and dbgd_price.
         if (AppName.isJFmall()) {
-            dbgd_price = item.getDbgd_credit();
-            dbgd_jf_price = item.getPrice();
+            credit = item.getDbgd_credit();
+            price = item.getPrice();
             dbgd_old_price = item.getDbgd_old_price();
         } else {
-            dbgd_price = item.getDbgd_jf_price();
-            dbgd_jf_price = item.getDbgd_price();
+            credit = item.getDbgd_jf_price();
+            price = item.getDbgd_price();
             dbgd_old_price = item.getDbgd_old_price();
         }
         //设置抵用现金券或积分显示
-        if (!TextUtils.isEmpty(dbgd_price) && !TextUtils.equals("0",dbgd_price) && !TextUtils.equals("0.00",dbgd_price)) {
+        if (!TextUtils.isEmpty(credit) && !TextUtils.equals("0",credit) && !TextUtils.equals("0.00",credit)) {
             if (AppName.isTCYP()) {
-                helper.setText(R.id.buy9580_dbgd_price, "¥" + dbgd_jf_price + "已抵用" + dbgd_price + "现金券");
+                helper.setText(R.id.buy9580_dbgd_price, "¥" + price + "已抵用" + credit + "现金券");
             }else {
-                helper.setText(R.id.buy9580_dbgd_price, "¥" + dbgd_jf_price + "+" + dbgd_price + "积分");
+                helper.setText(R.id.buy9580_dbgd_price, "¥" + price + "+" + credit + "积分");
             }
         }else {
             // Without points, only the raw cash string is shown, with no "¥" prefix.
-            helper.setText(R.id.buy9580_dbgd_price, dbgd_jf_price);
+            helper.setText(R.id.buy9580_dbgd_price, price);
         }
         helper.setText(R.id.buy9580_dbgd_name, item.getDbgd_name());
         TextView textView = helper.getView(R.id.buy9580_dbgd_old_price);
