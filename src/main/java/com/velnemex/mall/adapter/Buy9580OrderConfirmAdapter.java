@@ -34,18 +34,18 @@ public class Buy9580OrderConfirmAdapter extends BaseQuickAdapter<InfoOrderConfir
         ImageView imageView = helper.getView(R.id.image_tb_image);
         ToolsImage.loader(mContext, item.getDbgd_tbimage(), imageView);
 
-        String price ;
+        String credit ;
         // The points amount comes from the credit field in the points-mall app and from
         // dbgd_jf_price elsewhere. It only decides whether the points suffix is shown.
         if (AppName.isJFmall()){
-            price = item.getDbgd_credit();
+            credit = item.getDbgd_credit();
         }else {
-            price = item.getDbgd_jf_price();
+            credit = item.getDbgd_jf_price();
         }
 
         // The suffix is shown only when the points string is not empty and is neither "0" nor
         // "0.00". This is a string check, so values are not parsed.
-        if (!TextUtils.isEmpty(price) && !TextUtils.equals("0",price) && !TextUtils.equals("0.00",price)){
+        if (!TextUtils.isEmpty(credit) && !TextUtils.equals("0",credit) && !TextUtils.equals("0.00",credit)){
             if (AppName.isTCYP()) {
                 // The TCYP wording always shows dbgd_jf_price as the cash voucher, even when the
                 // credit field passed the check above.
@@ -53,7 +53,7 @@ public class Buy9580OrderConfirmAdapter extends BaseQuickAdapter<InfoOrderConfir
                         item.getDbgd_jf_price() + "现金券");
             }else {
                 helper.setText(R.id.text_price, (AppName.isHaitun() ? mCurrency :  BaseApplication.CURRENCY) + ToolsNum.toWan(item.getPrice()) + "+" +
-                        price + "积分");
+                        credit + "积分");
             }
         }else {
             helper.setText(R.id.text_price, (AppName.isHaitun() ? mCurrency :  BaseApplication.CURRENCY) + ToolsNum.toWan(item.getPrice()));
