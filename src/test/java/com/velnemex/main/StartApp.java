@@ -57,7 +57,7 @@ public class StartApp {
     }
 
     private static Activity start(Class<?> activity, Intent intent) {
-        Activity started = (Activity) Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
+        Activity started = Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
         settle();
         return started;
     }
