@@ -182,7 +182,7 @@ public class Mine3Fragment extends BaseFragment {
             return;
         }
 
-        // Request code 299 is what onActivityResult receives back; returning with success there
+        // This request code is what onActivityResult receives back; returning with success there
         // triggers a reload.
         ToolsSkip.toActivityForResult(thisFragment, WebIdentifyName.person.getName(), SkipRequest.REQUEST);
     }
