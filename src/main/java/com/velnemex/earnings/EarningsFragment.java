@@ -102,6 +102,18 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
         initData();
     }
 
+    /**
+     * When logged in, only reload. Otherwise re-check login, since the state may have changed while
+     * the fragment stayed visible.
+     */
+    private void reload() {
+        if (isLogin) {
+            initData();
+        } else {
+            changeLayoutVisible(Tools.isLogin());
+        }
+    }
+
     private void initData() {
 
         // Unboxes isLogin, so this relies on changeLayoutVisible having set it before.
@@ -142,11 +154,7 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
             public void onClick(View v) {
                 btnError.setVisibility(View.GONE);
                 // Retry reloads as the pull-to-refresh does.
-                if (isLogin) {
-                    initData();
-                } else {
-                    changeLayoutVisible(Tools.isLogin());
-                }
+                reload();
             }
         });
 
@@ -155,13 +163,7 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // When logged in, only reload. Otherwise re-check login, since the state may have
-                // changed while the fragment stayed visible.
-                if (isLogin) {
-                    initData();
-                } else {
-                    changeLayoutVisible(Tools.isLogin());
-                }
+                reload();
                 if (View.VISIBLE == btnError.getVisibility()) {
                     btnError.setVisibility(View.GONE);
                 }
