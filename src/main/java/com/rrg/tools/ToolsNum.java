@@ -27,7 +27,7 @@ public final class ToolsNum {
         return format(num, true);
     }
 
-    private static String format(String num, boolean strip) {
+    private static String format(String num, boolean inWan) {
         if (num == null) {
             return "";
         }
@@ -37,7 +37,7 @@ public final class ToolsNum {
         } catch (NumberFormatException e) {
             return num;
         }
-        if (!strip) {
+        if (!inWan) {
             return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
         }
         if (value.abs().compareTo(WAN) < 0) {
