@@ -94,15 +94,11 @@ public class BossCardTest {
 
     @Test
     public void savingTheQrOfACardThatFailedToLoadOpensNothing() {
-        String server = System.getProperty("wannoo.server");
-        System.setProperty("wannoo.server", "http://127.0.0.1:1");
-        BossCardActivity card;
-        try {
-            card = Robolectric.buildActivity(BossCardActivity.class).setup().get();
+        BossCardActivity card = Shop.offline(() -> {
+            BossCardActivity failed = Robolectric.buildActivity(BossCardActivity.class).setup().get();
             Shop.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            System.setProperty("wannoo.server", server);
-        }
+            return failed;
+        });
         card.findViewById(R.id.tv_save_img).performClick();
         positive();
         assertNull(shadowOf(card).getNextStartedActivity());

@@ -88,15 +88,12 @@ public class EarningsFragmentTest {
     @Test
     public void aFailedLoadRetriesAndARejectedSessionTheLoginPanel() {
         Shop.login(Shop.PHONE);
-        System.setProperty("wannoo.server", "http://127.0.0.1:1");
-        View root;
-        try {
-            root = Earn.tab(Earn.main()).getView();
-            View error = root.findViewById(R.id.wannoo_earnings_btn_error);
+        View root = Shop.offline(() -> {
+            View failed = Earn.tab(Earn.main()).getView();
+            View error = failed.findViewById(R.id.wannoo_earnings_btn_error);
             Shop.await(() -> error.getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("wannoo.server", Shop.server().origin());
-        }
+            return failed;
+        });
         root.findViewById(R.id.wannoo_earnings_btn_error).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.wannoo_earnings_btn_error).getVisibility());
         RecyclerView recycler = root.findViewById(R.id.wannoo_earnings_recycler);

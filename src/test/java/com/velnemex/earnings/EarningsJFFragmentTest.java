@@ -141,15 +141,12 @@ public class EarningsJFFragmentTest {
         Shop.await(() -> Earn.count(recycler) > 1);
         int first = Earn.count(recycler);
         // the network drops while scrolling to the second page
-        String server = System.getProperty("wannoo.server");
-        System.setProperty("wannoo.server", "http://127.0.0.1:1");
-        try {
+        Shop.offline(() -> {
             Earn.layout(recycler);
             Shop.await(() -> "加载失败，点击重试".equals(((TextView) Earn.row(recycler, Earn.count(recycler) - 1)
                     .findViewById(R.id.wannoo_list_more_text)).getText().toString()));
-        } finally {
-            System.setProperty("wannoo.server", server);
-        }
+            return null;
+        });
         assertEquals(first, Earn.count(recycler));
         Earn.row(recycler, first - 1).findViewById(R.id.wannoo_list_more_text).performClick();
         Shop.await(() -> Earn.count(recycler) == first + 3);

@@ -22,6 +22,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import shopstub.ShopServer;
 
@@ -70,6 +71,16 @@ public final class Shop {
         Tools.Logout();
         brand("xls");
         return server();
+    }
+
+    /** Runs the step with the shop unreachable (a closed port), then points the app back at the shop. */
+    public static <T> T offline(Supplier<T> step) {
+        System.setProperty("wannoo.server", "http://127.0.0.1:1");
+        try {
+            return step.get();
+        } finally {
+            System.setProperty("wannoo.server", server().origin());
+        }
     }
 
     /** Switches the brand (Tools reads the flavor once from BuildConfig). */
