@@ -73,7 +73,8 @@ public class EarningsJFFragmentTest {
         List<Map<String, String>> orders = Earn.account(Shop.PHONE).orders;
         int before = orders.size();
         recharge.getView().findViewById(R.id.wannoo_earnings_recharge_btn).performClick();
-        Shop.await(() -> orders.size() > before);
+        // the shop records the order before its answer reaches the screen
+        Shop.await(() -> orders.size() > before && ShadowToast.getTextOfLatestToast() != null);
         Map<String, String> order = orders.get(before);
         assertEquals("50.00", order.get("money"));
         assertEquals("2", order.get("channel_id"));
