@@ -197,7 +197,7 @@ public class BossCardTest {
         ReceiptchannelActivity channels = Robolectric.buildActivity(ReceiptchannelActivity.class).setup().get();
         RecyclerView list = channels.findViewById(R.id.xrecyclerview);
         // the list's adapter has the footer row too
-        Shop.await(() -> Earn.count(list) > 0);
+        Shop.await(() -> Earn.count(list) > 1);
         assertEquals(10 + 1, Earn.count(list));
         Earn.layout(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
