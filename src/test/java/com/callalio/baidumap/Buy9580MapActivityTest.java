@@ -76,11 +76,7 @@ public class Buy9580MapActivityTest {
 
     @Test
     public void searchThatFindsNothingKeepsTheScreenOpen() {
-        Buy9580MapActivity map = Robolectric.buildActivity(Buy9580MapActivity.class).setup().get();
-        ((EditText) map.findViewById(R.id.buy9580_map_city)).setText("南京市");
-        ((EditText) map.findViewById(R.id.buy9580_map_address)).setText("长江路");
-
-        map.findViewById(R.id.buy9580_map_search_next).performClick();
+        Buy9580MapActivity map = search("南京市", "长江路");
         ShadowLooper.idleMainLooper();
 
         assertEquals("未找到该地址", ShadowToast.getTextOfLatestToast());
@@ -90,11 +86,7 @@ public class Buy9580MapActivityTest {
     /** The city narrows the search: the same street name is in two cities of the place list. */
     @Test
     public void searchReturnsThePlaceFoundInTheCity() {
-        Buy9580MapActivity map = Robolectric.buildActivity(Buy9580MapActivity.class).setup().get();
-        ((EditText) map.findViewById(R.id.buy9580_map_city)).setText("南京市");
-        ((EditText) map.findViewById(R.id.buy9580_map_address)).setText("中山路");
-
-        map.findViewById(R.id.buy9580_map_search_next).performClick();
+        Buy9580MapActivity map = search("南京市", "中山路");
         Shop.await(map::isFinishing);
 
         assertEquals(8929, shadowOf(map).getResultCode());
@@ -102,5 +94,14 @@ public class Buy9580MapActivityTest {
         assertEquals("南京市玄武区中山路18号", result.getStringExtra("addrStr"));
         assertEquals("32.047621", result.getStringExtra("mCurrentLat"));
         assertEquals("118.790855", result.getStringExtra("mCurrentLon"));
+    }
+
+    /** Opens the map screen and taps search for the address in the city. */
+    private static Buy9580MapActivity search(String city, String address) {
+        Buy9580MapActivity map = Robolectric.buildActivity(Buy9580MapActivity.class).setup().get();
+        ((EditText) map.findViewById(R.id.buy9580_map_city)).setText(city);
+        ((EditText) map.findViewById(R.id.buy9580_map_address)).setText(address);
+        map.findViewById(R.id.buy9580_map_search_next).performClick();
+        return map;
     }
 }
